@@ -1,0 +1,373 @@
+package com.cynevex.gktamil;
+
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class PhysicsActivity extends AppCompatActivity {
+    private  AdView mAdView;
+    public  static final  int progress_bar_type =0;
+
+    String folder_main = "Cynevex";
+
+    /**
+     * Each URL belongs to one button and one status label by position: button1 and notify1 use
+     * file_url, and so on.
+     */
+    private static String file_url = "https://gkstudy.example/GKTamil/StudyMaterials/Physics/sphysics1.pdf";
+    private static String file_url2 = "https://gkstudy.example/GKTamil/StudyMaterials/Physics/sphysics2.pdf";
+    private static String file_url3 = "https://gkstudy.example/GKTamil/StudyMaterials/Physics/sphysics3.pdf";
+
+    private ProgressDialog mProgressDialog;
+
+    InterstitialAd mInterstitialAd;
+
+    String TAG = "adstatus";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.physics);
+
+        mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        InterstitialAd.load(this,getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                mInterstitialAd = interstitialAd;
+                Log.i(TAG, "onAdLoaded");
+
+                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        // Called when fullscreen content is dismissed.
+                        Log.d("TAG", "The ad was dismissed.");
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // Called when fullscreen content failed to show.
+                        Log.d("TAG", "The ad failed to show.");
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        // Called when fullscreen content is shown.
+                        // Make sure to set your reference to null so you don't
+                        // show it a second time.
+                        mInterstitialAd = null;
+                        Log.d("TAG", "The ad was shown.");
+                    }
+                });
+            }
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                Log.i(TAG, loadAdError.getMessage());
+                // A null reference makes onBackPressed fall through to the normal back action.
+                mInterstitialAd = null;
+            }
+        });
+
+        TextView notify1 = (TextView)findViewById(R.id.notify1);
+        TextView notify2 = (TextView)findViewById(R.id.notify2);
+        TextView notify3 = (TextView)findViewById(R.id.notify3);
+
+        ConnectivityManager check_connectivity_manager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = check_connectivity_manager.getActiveNetworkInfo();
+        // This only warns. The buttons stay active, and a download started offline fails inside
+        // doInBackground and is logged there.
+        if (networkInfo == null || !networkInfo.isConnected() || !networkInfo.isAvailable()) {
+            Toast.makeText(getApplicationContext(), "No Internet Connectivity", Toast.LENGTH_LONG).show();
+        }
+
+        File myDir = new File(getFilesDir(), folder_main);
+
+        if(!myDir.exists())
+            myDir.mkdirs();
+
+        // FileOutputStream does not create missing folders, so this folder must exist before any
+        // button can start a download into it.
+        myDir = new File(getFilesDir() + "/"+ folder_main, "GKTamil");
+
+        if(!myDir.exists())
+            myDir.mkdirs();
+
+        myDir = getFilesDir();
+        File file = new File(myDir + "/Cynevex/GKTamil" + "/sphysics1.pdf");
+        File file2 = new File(myDir + "/Cynevex/GKTamil" + "/sphysics2.pdf");
+        File file3 = new File(myDir + "/Cynevex/GKTamil" + "/sphysics3.pdf");
+
+        if (file.exists()) {
+            notify1.setText("Downloaded");
+            notify1.setTextColor(Color.GREEN);
+        }
+        else {
+            notify1.setText("Download File");
+            notify1.setTextColor(Color.RED);
+        }
+
+        if (file2.exists()) {
+            notify2.setText("Downloaded");
+            notify2.setTextColor(Color.GREEN);
+        }
+        else {
+            notify2.setText("Download File");
+            notify2.setTextColor(Color.RED);
+        }
+
+        if (file3.exists()) {
+            notify3.setText("Downloaded");
+            notify3.setTextColor(Color.GREEN);
+        }
+        else {
+            notify3.setText("Download File");
+            notify3.setTextColor(Color.RED);
+        }
+
+        Button syllabus = (Button) findViewById(R.id.button1);
+
+        syllabus.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                File myDir = getFilesDir();
+
+                File file = new File(myDir.getAbsolutePath() + "/Cynevex/GKTamil" + "/sphysics1.pdf");
+                if (file.exists()) {
+                    // The authority string must match the one declared for the FileProvider, or
+                    // getUriForFile throws. The call turns the private file into a content URI
+                    // that another app can open.
+                    Uri path = FileProvider.getUriForFile(PhysicsActivity.this, "com.cynevex.gktamil.provider", file);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, path);
+
+                    // The viewer app cannot read this app's files directory, so read access is
+                    // granted on this URI for this intent only.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // Reached when no installed app can handle viewing this URI.
+                        Toast.makeText(getApplicationContext(), "Install PDF Reader", Toast.LENGTH_LONG).show();
+                    }
+                } else {
+                    new DownloadFileFromURL().execute(file_url);
+                }
+            }
+
+        });
+
+        Button admit = (Button) findViewById(R.id.button2);
+
+        admit.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                File myDir = getFilesDir();
+
+                File file = new File(myDir.getAbsolutePath() + "/Cynevex/GKTamil" + "/sphysics2.pdf");
+                if (file.exists()) {
+                    Uri path = FileProvider.getUriForFile(PhysicsActivity.this, "com.cynevex.gktamil.provider", file);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, path);
+
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getApplicationContext(), "Install PDF Reader", Toast.LENGTH_LONG).show();
+                    }
+                } else {
+                    new DownloadFileFromURL().execute(file_url2);
+                }
+            }
+
+        });
+
+        Button overall = (Button) findViewById(R.id.button3);
+
+        overall.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                File myDir = getFilesDir();
+
+                File file = new File(myDir.getAbsolutePath() + "/Cynevex/GKTamil" + "/sphysics3.pdf");
+                if (file.exists()) {
+                    Uri path = FileProvider.getUriForFile(PhysicsActivity.this, "com.cynevex.gktamil.provider", file);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, path);
+
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getApplicationContext(), "Install PDF Reader", Toast.LENGTH_LONG).show();
+                    }
+                } else {
+                    new DownloadFileFromURL().execute(file_url3);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A back press shows the ad instead of leaving. The shown callback clears the reference
+        // and dismissal only logs, so the user stays here and the next back press leaves.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show(PhysicsActivity.this);
+        } else {
+            super.onBackPressed();
+        }
+    }
+    /**
+     * Fetches one URL into the GKTamil folder. onPreExecute, onProgressUpdate and onPostExecute
+     * run on the UI thread, and doInBackground runs on a worker thread.
+     */
+    private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+
+        @Override
+        protected void onPreExecute() {
+
+            super.onPreExecute();
+            mProgressDialog =new ProgressDialog(PhysicsActivity.this);
+            mProgressDialog.setTitle("GK Tamil App");
+            mProgressDialog.setMessage("Downloading File, Please Wait!");
+            mProgressDialog.setIndeterminate(false);
+            mProgressDialog.setMax(100);
+            mProgressDialog.setCanceledOnTouchOutside(false);
+            mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            mProgressDialog.show();
+        }
+
+        /**
+         * Only f_url[0] is read, so any further arguments are ignored.
+         */
+        @Override
+        protected String doInBackground(String... f_url) {
+            int count;
+            try {
+                URL url = new URL(f_url[0]);
+                URLConnection connection = url.openConnection();
+
+                connection.connect();
+                int lengthOfFile = connection.getContentLength();
+
+                InputStream input = new BufferedInputStream(url.openStream());
+                String fileName = URLUtil.guessFileName(f_url[0], null, null);
+                // The saved name comes from the last path segment of the URL, e.g. sphysics1.pdf.
+                // Each file_url must therefore end in the same name that onCreate, the click
+                // handlers and onPostExecute look for.
+                OutputStream output = new FileOutputStream(getFilesDir().getPath() + "/Cynevex/GKTamil/" + fileName);
+
+                byte data[] = new byte[1024];
+                long total = 0;
+
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // This is the percent of bytes read so far against the reported length.
+                    // Because total is a long, total * 100 cannot overflow. For example, 512000 of
+                    // 2048000 bytes gives 25, on the same 0 to 100 scale as the dialog's maximum.
+                    publishProgress((int) ((total * 100) / lengthOfFile));
+                    output.write(data, 0, count);
+                }
+
+                output.flush();
+                output.close();
+                input.close();
+            } catch (Exception e) {
+                // Any failure, such as a bad URL or a lost connection, lands here. The task still
+                // reaches onPostExecute, which closes the dialog and refreshes the labels.
+                Log.e("Error", e.getMessage());
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+        /**
+         * Receives the values passed to publishProgress and moves the dialog's bar to that
+         * percent.
+         */
+        @Override
+        protected void onProgressUpdate(Integer... progress)
+        {
+            super.onProgressUpdate(progress);
+            mProgressDialog.setProgress(progress[0]);
+        }
+
+        /**
+         * The argument is always null because doInBackground returns null. All three labels are
+         * rechecked on disk because the task does not record which file it fetched.
+         */
+        @Override
+        protected void onPostExecute(String file_url) {
+            mProgressDialog.dismiss();
+            TextView notify1 = (TextView)findViewById(R.id.notify1);
+            TextView notify2 = (TextView)findViewById(R.id.notify2);
+            TextView notify3 = (TextView)findViewById(R.id.notify3);
+
+            File myDir = getFilesDir();
+            File file = new File(myDir + "/Cynevex/GKTamil" + "/sphysics1.pdf");
+            File file2 = new File(myDir + "/Cynevex/GKTamil" + "/sphysics2.pdf");
+            File file3 = new File(myDir + "/Cynevex/GKTamil" + "/sphysics3.pdf");
+
+            if (file.exists()) {
+                notify1.setText("Downloaded");
+                notify1.setTextColor(Color.GREEN);
+            }
+            else {
+                notify1.setText("Download File");
+                notify1.setTextColor(Color.RED);
+            }
+
+            if (file2.exists()) {
+                notify2.setText("Downloaded");
+                notify2.setTextColor(Color.GREEN);
+            }
+            else {
+                notify2.setText("Download File");
+                notify2.setTextColor(Color.RED);
+            }
+
+            if (file3.exists()) {
+                notify3.setText("Downloaded");
+                notify3.setTextColor(Color.GREEN);
+            }
+            else {
+                notify3.setText("Download File");
+                notify3.setTextColor(Color.RED);
+            }
+        }
+    }
+}

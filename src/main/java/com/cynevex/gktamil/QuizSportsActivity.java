@@ -1,0 +1,433 @@
+package com.cynevex.gktamil;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.List;
+
+public class QuizSportsActivity extends AppCompatActivity {
+	
+	 private AdView mAdView;
+	ImageButton butPrevious;
+	ImageButton butNext;
+	ImageButton butPaint;
+	Button rda;
+	Button rdb;
+	Button rdc;
+	Button rdd;
+	TextView txtQuestion;
+	List<Question> quesList;	
+	int score=0;
+	int attempt=0;
+	int skipped=0;
+
+	int qid=375;
+	Question currentQ;
+	
+	
+	//---------------------------------------------------------------------------------------------------------------------
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+	setContentView(R.layout.quiznewmain);
+	
+	DbHelper db=new DbHelper(this);
+	quesList=db.getAllQuestions();
+    currentQ=quesList.get(qid);
+	//View expansion
+   
+	    mAdView =  findViewById(R.id.adView);
+	    txtQuestion=(TextView)findViewById(R.id.textView1);
+		rda=(Button)findViewById(R.id.button1);
+		rdb=(Button)findViewById(R.id.button2);
+		rdc=(Button)findViewById(R.id.button3);
+		rdd=(Button)findViewById(R.id.button4);
+		butNext=(ImageButton)findViewById(R.id.buttonnext);
+		butPrevious=(ImageButton)findViewById(R.id.buttonprevious);	
+		butPaint=(ImageButton)findViewById(R.id.paint);
+
+	    AdRequest adRequest = new AdRequest.Builder()
+	            .build();
+	    mAdView.loadAd(adRequest);
+		setQuestionView();
+		
+		
+		//Button1
+		rda.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				
+				final Button answer= (Button) findViewById(R.id.button1);
+				
+				if(answer!=null){
+					if(currentQ.getANSWER().equals(answer.getText())){
+						score++;
+		   	  		    answer.setBackgroundColor(Color.GREEN);
+		   	  		  CountDownTimer cdt=new CountDownTimer(1500, 15) {
+                          public void onTick(long millisUntilFinished) {
+                          }
+
+                          public void onFinish() {
+                        	         answer.setBackgroundResource(R.drawable.buttonblueborder); 					
+       	                  }
+                      }.start();		   	  		  
+		    
+						//If the correct answer is selected then choose next question
+		   	  		if(qid<425){
+		   	  		    CountDownTimer cdt1=new CountDownTimer(1500, 15) {
+                          public void onTick(long millisUntilFinished) {
+                          }
+
+                          public void onFinish() {
+                	          currentQ=quesList.get(qid);
+			                  setQuestionView();				
+       	                  }
+                      }.start();		   	  			
+			    }else{
+		  			 Intent myIntent = new Intent(QuizSportsActivity.this, QuizSportsResultActivity.class);
+		  		    Bundle b=new Bundle();
+		  		    b.putInt("score", score); //Your score
+		  		    myIntent.putExtras(b);
+		  		    Bundle bat=new Bundle();
+		  		    bat.putInt("attempt", attempt);
+		  		    myIntent.putExtras(bat);
+		  		    Bundle bs=new Bundle();
+		  		    bs.putInt("skipped", skipped);
+		  		    myIntent.putExtras(bs);
+	  		        startActivity(myIntent);
+	  		        finish();	
+			   }
+				}else{
+					attempt++;
+					answer.setBackgroundColor(Color.RED);
+	   	  		  CountDownTimer cdt=new CountDownTimer(1000, 10) {
+                      public void onTick(long millisUntilFinished) {
+                      }
+
+                      public void onFinish() {
+                    	         answer.setBackgroundResource(R.drawable.buttonblueborder); 					
+   	                  }
+                  }.start();
+					}
+		   }
+			}
+		});
+		
+	
+		//Button2
+				rdb.setOnClickListener(new View.OnClickListener() {
+					
+					@Override
+					public void onClick(View v) {
+						
+						final Button answer= (Button) findViewById(R.id.button2);
+						
+						if(answer!=null){
+							if(currentQ.getANSWER().equals(answer.getText())){
+								score++;
+				   	  		    answer.setBackgroundColor(Color.GREEN);
+				   	  		  CountDownTimer cdt=new CountDownTimer(1500, 15) {
+			                          public void onTick(long millisUntilFinished) {
+			                          }
+
+			                          public void onFinish() {
+			                        	         answer.setBackgroundResource(R.drawable.buttonblueborder); 					
+			       	                  }
+			                      }.start();		   	  		  
+				   	  		if(qid<425){
+				   	  			//If the correct answer is selected then choose next question
+				   	  		    CountDownTimer cdt1=new CountDownTimer(1500, 15) {
+			                          public void onTick(long millisUntilFinished) {
+			                          }
+
+			                          public void onFinish() {
+			                	          currentQ=quesList.get(qid);
+						                  setQuestionView();				
+			       	                  }
+			                      }.start();		   	  			
+					    }else{
+				  			 Intent toOpenCity = new Intent(QuizSportsActivity.this, QuizSportsResultActivity.class);
+							    Bundle b=new Bundle();
+							    b.putInt("score", score); //Your score
+							    toOpenCity.putExtras(b);
+							    Bundle bat=new Bundle();
+							    bat.putInt("attempt", attempt);
+							    toOpenCity.putExtras(bat);
+							    Bundle bs=new Bundle();
+							    bs.putInt("skipped", skipped);
+							    toOpenCity.putExtras(bs);
+						        startActivity(toOpenCity);
+						        finish();
+					   }
+						}else{
+							attempt++;
+							answer.setBackgroundColor(Color.RED);
+			   	  		  CountDownTimer cdt=new CountDownTimer(1000, 10) {
+		                      public void onTick(long millisUntilFinished) {
+		                      }
+
+		                      public void onFinish() {
+		                    	         answer.setBackgroundResource(R.drawable.buttonblueborder); 					
+		   	                  }
+		                  }.start();
+							}
+				   }
+					}
+				});
+				
+					
+	//Button3
+				rdc.setOnClickListener(new View.OnClickListener() {
+					
+					@Override
+					public void onClick(View v) {
+						
+						final Button answer= (Button) findViewById(R.id.button3);
+						
+						if(answer!=null){
+							if(currentQ.getANSWER().equals(answer.getText())){
+								score++;
+				   	  		    answer.setBackgroundColor(Color.GREEN);
+				   	  		  CountDownTimer cdt=new CountDownTimer(1500, 15) {
+			                          public void onTick(long millisUntilFinished) {
+			                          }
+
+			                          public void onFinish() {
+			                        	         answer.setBackgroundResource(R.drawable.buttonblueborder); 					
+			       	                  }
+			                      }.start();		   	  		  
+				   	  			//If the correct answer is selected then choose next question
+				   	  		 if(qid<425){
+				   	    		 CountDownTimer cdt1=new CountDownTimer(1500, 15) {
+			                          public void onTick(long millisUntilFinished) {
+			                          }
+
+			                          public void onFinish() {
+			                	          currentQ=quesList.get(qid);
+						                  setQuestionView();				
+			       	                  }
+			                      }.start();
+			
+					    }else{
+				  			 Intent toOpenCity = new Intent(QuizSportsActivity.this, QuizSportsResultActivity.class);
+							    Bundle b=new Bundle();
+							    b.putInt("score", score); //Your score
+							    toOpenCity.putExtras(b);
+							    Bundle bat=new Bundle();
+							    bat.putInt("attempt", attempt);
+							    toOpenCity.putExtras(bat);
+							    Bundle bs=new Bundle();
+							    bs.putInt("skipped", skipped);
+							    toOpenCity.putExtras(bs);
+						        startActivity(toOpenCity);
+						        finish();
+					   }
+					}else{
+						attempt++;
+						answer.setBackgroundColor(Color.RED);
+		   	  		  CountDownTimer cdt=new CountDownTimer(1000, 10) {
+	                      public void onTick(long millisUntilFinished) {
+	                      }
+
+	                      public void onFinish() {
+	                    	         answer.setBackgroundResource(R.drawable.buttonblueborder); 					
+	   	                  }
+	                  }.start();
+						}
+			}
+					}
+				});
+				
+				
+				//Button4
+				rdd.setOnClickListener(new View.OnClickListener() {
+					
+					@Override
+					public void onClick(View v) {
+						
+						final Button answer= (Button) findViewById(R.id.button4);
+						
+						if(answer!=null){
+							if(currentQ.getANSWER().equals(answer.getText())){
+								score++;
+				   	  		    answer.setBackgroundColor(Color.GREEN);
+				   	  		  CountDownTimer cdt=new CountDownTimer(1500, 15) {
+			                          public void onTick(long millisUntilFinished) {
+			                          }
+
+			                          public void onFinish() {
+			                        	         answer.setBackgroundResource(R.drawable.buttonblueborder); 					
+			       	                  }
+			                      }.start();		   	  		  
+				   	  			//If the correct answer is selected then choose next question
+				   	  		 if(qid<425){
+				   	    		 CountDownTimer cdt1=new CountDownTimer(1500, 15) {
+			                          public void onTick(long millisUntilFinished) {
+			                          }
+
+			                          public void onFinish() {
+			                	          currentQ=quesList.get(qid);
+						                  setQuestionView();				
+			       	                  }
+			                      }.start();
+			
+					    }else{
+				  			 Intent toOpenCity = new Intent(QuizSportsActivity.this, QuizSportsResultActivity.class);
+							    Bundle b=new Bundle();
+							    b.putInt("score", score); //Your score
+							    toOpenCity.putExtras(b);
+							    Bundle bat=new Bundle();
+							    bat.putInt("attempt", attempt);
+							    toOpenCity.putExtras(bat);
+							    Bundle bs=new Bundle();
+							    bs.putInt("skipped", skipped);
+							    toOpenCity.putExtras(bs);
+						        startActivity(toOpenCity);
+						        finish();
+					   }
+					}else{
+						attempt++;
+						answer.setBackgroundColor(Color.RED);
+		   	  		  CountDownTimer cdt=new CountDownTimer(1000, 10) {
+	                      public void onTick(long millisUntilFinished) {
+	                      }
+
+	                      public void onFinish() {
+	                    	         answer.setBackgroundResource(R.drawable.buttonblueborder); 					
+	   	                  }
+	                  }.start();
+						}
+			}
+					}
+				});
+				
+				
+		//Button Next
+        butNext.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ImageButton next= (ImageButton) findViewById(R.id.buttonnext);
+						if(qid<425){
+							currentQ=quesList.get(qid);
+							setQuestionView();
+							skipped++;
+						}else{
+				  			 Intent toOpenCity = new Intent(QuizSportsActivity.this, QuizSportsResultActivity.class);
+							    Bundle b=new Bundle();
+							    b.putInt("score", score); //Your score
+							    Bundle bat=new Bundle();
+							    bat.putInt("attempt", attempt);
+							    Bundle bs=new Bundle();
+							    bs.putInt("skipped", skipped);
+							    toOpenCity.putExtras(b);
+							    toOpenCity.putExtras(bat);
+							    toOpenCity.putExtras(bs);
+						        startActivity(toOpenCity);
+						        finish();
+					   }			
+					}
+		    });
+
+	
+		
+        //For Paint
+        butPaint.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ImageButton paint= (ImageButton) findViewById(R.id.paint);
+						if(paint!=null){
+							   Intent toOpenActivity = new Intent(QuizSportsActivity.this, PaintMainActivity.class);
+	            			   toOpenActivity.putExtra("MyQuestion", currentQ.getQUESTION());
+	            			   startActivity(toOpenActivity);
+						}
+					}
+		    });
+        
+        
+      //For Previous
+        butPrevious.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+					
+				       if(qid>376){
+				    	 try { 
+							currentQ=quesList.get(qid-2);
+							prevQuestionView();
+				    	 }catch(Exception ex){
+				    		 
+				    	 }
+				       }
+					}
+		    });
+        
+
+
+}//End of OnCreate
+	
+//------------------------------------------------------------------------------------------------------------------------	
+	private void setQuestionView(){
+		txtQuestion.setText(currentQ.getQUESTION());
+		rda.setText(currentQ.getOPTA());
+		rdb.setText(currentQ.getOPTB());
+		rdc.setText(currentQ.getOPTC());
+		rdd.setText(currentQ.getOPTD());
+		
+	    qid++;
+	}
+	
+	//For Previous
+    private void prevQuestionView(){
+		
+		txtQuestion.setText(currentQ.getQUESTION());
+		rda.setText(currentQ.getOPTA());
+		rdb.setText(currentQ.getOPTB());
+		rdc.setText(currentQ.getOPTC());
+		rdd.setText(currentQ.getOPTD());
+		
+	    qid--;
+	}
+
+
+	@Override
+	public void onPause() {
+	    if (mAdView != null) {
+	        mAdView.pause();
+	    }
+	    super.onPause();
+	}
+
+	/** Called when returning to the activity */
+	@Override
+	public void onResume() {
+	    super.onResume();
+	    if (mAdView != null) {
+	        mAdView.resume();
+	    }
+	}
+
+	/** Called before the activity is destroyed */
+	@Override
+	public void onDestroy() {
+	    if (mAdView != null) {
+	        mAdView.destroy();
+	    }
+	    super.onDestroy();
+	}
+
+
+}//End of Class
