@@ -313,9 +313,9 @@ public class QAPhysicsActivity extends AppCompatActivity {
             TextView notification3 = findViewById(R.id.notify3);
 
             File folder = getFilesDir();
-            File file1 = new File(folder + "/Thennakam/GKTamil/physics1" + ".pdf");
-            File file2 = new File(folder + "/Thennakam/GKTamil/physics2" + ".pdf");
-            File file3 = new File(folder + "/Thennakam/GKTamil/physics3" + ".pdf");
+            File file1 = new File(folder + "/Cynevex/GKTamil/physics1" + ".pdf");
+            File file2 = new File(folder + "/Cynevex/GKTamil/physics2" + ".pdf");
+            File file3 = new File(folder + "/Cynevex/GKTamil/physics3" + ".pdf");
 
             if (file1.exists()) {
                 notification1.setText("Downloaded");

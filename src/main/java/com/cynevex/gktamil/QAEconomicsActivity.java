@@ -1,0 +1,328 @@
+package com.cynevex.gktamil;
+
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class QAEconomicsActivity extends AppCompatActivity {
+
+    private  AdView mAdView;
+    public  static final  int progress_bar_type =0;
+
+    String folder_main = "Cynevex";
+
+    private static String file_url = "https://downloads.example/GKTamil/QuestionAnswers/Economics/economics1.pdf";
+    private static String file_url2 = "https://downloads.example/GKTamil/QuestionAnswers/Economics/economics2.pdf";
+    private static String file_url3 = "https://downloads.example/GKTamil/QuestionAnswers/Economics/economics3.pdf";
+
+    private ProgressDialog mProgressDialog;
+
+    InterstitialAd mInterstitialAd;
+
+    String TAG = "adstatus";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.qaeconomics);
+
+        mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        InterstitialAd.load(this,getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                mInterstitialAd = interstitialAd;
+                Log.i(TAG, "onAdLoaded");
+
+                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        Log.d("TAG", "The ad was dismissed.");
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        Log.d("TAG", "The ad failed to show.");
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        mInterstitialAd = null;
+                        Log.d("TAG", "The ad was shown.");
+                    }
+                });
+            }
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                Log.i(TAG, loadAdError.getMessage());
+                mInterstitialAd = null;
+            }
+        });
+
+        TextView notify1 = (TextView)findViewById(R.id.notify1);
+        TextView notify2 = (TextView)findViewById(R.id.notify2);
+        TextView notify3 = (TextView)findViewById(R.id.notify3);
+
+        ConnectivityManager check_connectivity_manager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = check_connectivity_manager.getActiveNetworkInfo();
+        if (networkInfo == null || !networkInfo.isConnected() || !networkInfo.isAvailable()) {
+            Toast.makeText(getApplicationContext(), "No Internet Connectivity", Toast.LENGTH_LONG).show();
+        }
+
+        File myDir = new File(getFilesDir(), folder_main);
+
+        if(!myDir.exists())
+            myDir.mkdirs();
+
+        myDir = new File(getFilesDir() + "/"+ folder_main, "GKTamil");
+
+        if(!myDir.exists())
+            myDir.mkdirs();
+
+        myDir = getFilesDir();
+        File file = new File(myDir + "/Cynevex/GKTamil" + "/economics1.pdf");
+        File file2 = new File(myDir + "/Cynevex/GKTamil" + "/economics2.pdf");
+        File file3 = new File(myDir + "/Cynevex/GKTamil" + "/economics3.pdf");
+
+        if (file.exists()) {
+            notify1.setText("Downloaded");
+            notify1.setTextColor(Color.GREEN);
+        }
+        else {
+            notify1.setText("Download File");
+            notify1.setTextColor(Color.RED);
+        }
+
+        if (file2.exists()) {
+            notify2.setText("Downloaded");
+            notify2.setTextColor(Color.GREEN);
+        }
+        else {
+            notify2.setText("Download File");
+            notify2.setTextColor(Color.RED);
+        }
+
+        if (file3.exists()) {
+            notify3.setText("Downloaded");
+            notify3.setTextColor(Color.GREEN);
+        }
+        else {
+            notify3.setText("Download File");
+            notify3.setTextColor(Color.RED);
+        }
+
+        Button prelims = (Button) findViewById(R.id.button1);
+
+        prelims.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                File myDir = getFilesDir();
+
+                File file = new File(myDir.getAbsolutePath() + "/Cynevex/GKTamil" + "/economics1.pdf");
+                if (file.exists()) {
+                    Uri path = FileProvider.getUriForFile(QAEconomicsActivity.this, "com.cynevex.gktamil.provider", file);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, path);
+
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getApplicationContext(), "Install PDF Reader", Toast.LENGTH_LONG).show();
+                    }
+                } else {
+                    new QAEconomicsActivity.DownloadFileFromURL().execute(file_url);
+                }
+            }
+
+        });
+
+        Button mains = (Button) findViewById(R.id.button2);
+
+        mains.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                File myDir = getFilesDir();
+
+                File file = new File(myDir.getAbsolutePath() + "/Cynevex/GKTamil" + "/economics2.pdf");
+                if (file.exists()) {
+                    Uri path = FileProvider.getUriForFile(QAEconomicsActivity.this, "com.cynevex.gktamil.provider", file);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, path);
+
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getApplicationContext(), "Install PDF Reader", Toast.LENGTH_LONG).show();
+                    }
+                } else {
+                    new QAEconomicsActivity.DownloadFileFromURL().execute(file_url2);
+                }
+            }
+
+        });
+
+        Button weblinks = (Button) findViewById(R.id.button3);
+
+        weblinks.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                File myDir = getFilesDir();
+
+                File file = new File(myDir.getAbsolutePath() + "/Cynevex/GKTamil" + "/economics3.pdf");
+                if (file.exists()) {
+                    Uri path = FileProvider.getUriForFile(QAEconomicsActivity.this, "com.cynevex.gktamil.provider", file);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, path);
+
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getApplicationContext(), "Install PDF Reader", Toast.LENGTH_LONG).show();
+                    }
+                } else {
+                    new QAEconomicsActivity.DownloadFileFromURL().execute(file_url3);
+                }
+            }
+
+        });
+    }
+    @Override
+    public void onBackPressed() {
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show(QAEconomicsActivity.this);
+        } else {
+            super.onBackPressed();
+        }
+    }
+    private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+
+        @Override
+        protected void onPreExecute() {
+
+            super.onPreExecute();
+            mProgressDialog =new ProgressDialog(QAEconomicsActivity.this);
+            mProgressDialog.setTitle("GK Tamil App");
+            mProgressDialog.setMessage("Downloading File, Please Wait!");
+            mProgressDialog.setIndeterminate(false);
+            mProgressDialog.setMax(100);
+            mProgressDialog.setCanceledOnTouchOutside(false);
+            mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            mProgressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... f_url) {
+            int count;
+            try {
+                URL url = new URL(f_url[0]);
+                URLConnection connection = url.openConnection();
+
+                connection.connect();
+                int lengthOfFile = connection.getContentLength();
+
+                InputStream input = new BufferedInputStream(url.openStream());
+                String fileName = URLUtil.guessFileName(f_url[0], null, null);
+                OutputStream output = new FileOutputStream(getFilesDir().getPath() + "/Cynevex/GKTamil/" + fileName);
+
+                byte data[] = new byte[1024];
+                long total = 0;
+
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    publishProgress((int) ((total * 100) / lengthOfFile));
+                    output.write(data, 0, count);
+                }
+
+                output.flush();
+                output.close();
+                input.close();
+            } catch (Exception e) {
+                Log.e("Error", e.getMessage());
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onProgressUpdate(Integer... progress)
+        {
+            super.onProgressUpdate(progress);
+            mProgressDialog.setProgress(progress[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String file_url) {
+            mProgressDialog.dismiss();
+            TextView notify1 = (TextView)findViewById(R.id.notify1);
+            TextView notify2 = (TextView)findViewById(R.id.notify2);
+            TextView notify3 = (TextView)findViewById(R.id.notify3);
+
+            File myDir = getFilesDir();
+            File file = new File(myDir + "/Cynevex/GKTamil" + "/economics1.pdf");
+            File file2 = new File(myDir + "/Cynevex/GKTamil" + "/economics2.pdf");
+            File file3 = new File(myDir + "/Cynevex/GKTamil" + "/economics3.pdf");
+
+            if (file.exists()) {
+                notify1.setText("Downloaded");
+                notify1.setTextColor(Color.GREEN);
+            }
+            else {
+                notify1.setText("Download File");
+                notify1.setTextColor(Color.RED);
+            }
+
+            if (file2.exists()) {
+                notify2.setText("Downloaded");
+                notify2.setTextColor(Color.GREEN);
+            }
+            else {
+                notify2.setText("Download File");
+                notify2.setTextColor(Color.RED);
+            }
+
+            if (file3.exists()) {
+                notify3.setText("Downloaded");
+                notify3.setTextColor(Color.GREEN);
+            }
+            else {
+                notify3.setText("Download File");
+                notify3.setTextColor(Color.RED);
+            }
+        }
+    }
+}
