@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -173,6 +174,25 @@ public class QuizTest {
             values.add(e.getVal());
         }
         return values;
+    }
+
+    @Test
+    public void aTapOnASliceOfTheResultChartLogsThatSlicesValue() {
+        option(375, false).performClick();
+        for (int i = 375; i < 425; i++) {
+            tap(R.id.buttonnext);
+        }
+        Intent result = shadowOf(quiz).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(QuizSportsResultActivity.class, result).setup().get();
+        PieChart chart = screen.findViewById(R.id.chart1);
+        // Wrong (1) takes the first 3.6 degrees clockwise from three o'clock, Skipped (49) the rest.
+        float x = chart.getWidth() / 2f;
+        float y = chart.getHeight() / 2f - Math.min(chart.getWidth(), chart.getHeight()) * 0.35f;
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("Value: 49.0, xIndex: 0, DataSet index: 0",
+                ShadowLog.getLogsForTag("VAL SELECTED").get(0).msg);
     }
 
     @Test
