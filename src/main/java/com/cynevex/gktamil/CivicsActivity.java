@@ -29,6 +29,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -80,6 +81,7 @@ public class CivicsActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
                             }
 
                             @Override
@@ -420,6 +422,8 @@ public class CivicsActivity extends AppCompatActivity {
      * Background Async Task to download file
      * */
     private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+        /** This task's own dialog; a task started later puts its own in mProgressDialog. */
+        private ProgressDialog dialog;
 
         /**
          * Before starting background thread
@@ -430,7 +434,7 @@ public class CivicsActivity extends AppCompatActivity {
             super.onPreExecute();
             // A new dialog is made for each download. It is modal, so the screen's buttons cannot
             // be tapped while it shows.
-            mProgressDialog = new ProgressDialog(CivicsActivity.this);
+            mProgressDialog = dialog = new ProgressDialog(CivicsActivity.this);
             mProgressDialog.setTitle("GK Tamil App");
             mProgressDialog.setMessage("Downloading File, Please Wait!");
             mProgressDialog.setIndeterminate(false);
@@ -448,17 +452,19 @@ public class CivicsActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File part = null;
             try {
                 // Only the first URL passed to execute is used.
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
-                // The length is read from this first connection. The bytes themselves are read
-                // through url.openStream(), which opens its own connection.
+                // The length and the bytes are both read from this one connection.
                 conection.connect();
                 // getting file length
                 int lenghtOfFile = conection.getContentLength();
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(conection.getInputStream());
                 // With no Content-Disposition and no MIME type, the name is taken from the URL's
                 // last path segment, so ".../Civics/scivics3.pdf" becomes "scivics3.pdf". That
                 // name must match the scivicsN.pdf paths checked in onCreate, in the click
@@ -466,7 +472,10 @@ public class CivicsActivity extends AppCompatActivity {
                 // file.
                 String filename = URLUtil.guessFileName(f_url[0], null, null);
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(getFilesDir().getPath()+"/"+folder_main+"/GKTamil/"+filename);
+                File file = new File(getFilesDir().getPath()+"/"+folder_main+"/GKTamil/"+filename);
+                // The body goes to a .part file, which takes the final name only once all of it is written.
+                part = new File(file + ".part");
+                output = new FileOutputStream(part);
 
                 // Reads up to 1024 bytes at a time and publishes progress after each read.
                 byte data[] = new byte[1024];
@@ -477,7 +486,8 @@ public class CivicsActivity extends AppCompatActivity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress((int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress((int) ((total * 100) / lenghtOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -488,14 +498,21 @@ public class CivicsActivity extends AppCompatActivity {
 
                 // closing streams
                 output.close();
-                // The streams are closed only on the success path.
                 input.close();
+                part.renameTo(file);
 
             } catch (Exception e) {
-                // Any failure is only logged here. onPostExecute still runs and rebuilds every
+                // Any failure is logged here. onPostExecute still runs and rebuilds every
                 // label from what is on disk.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                // Nothing of a failed download is kept: both streams are closed and the part file removed.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (part != null) part.delete();
             }
 
             // The result is unused. onPostExecute ignores its argument and reads the file system
@@ -509,7 +526,7 @@ public class CivicsActivity extends AppCompatActivity {
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
             // setting progress percentage
-            mProgressDialog.setProgress(progress[0]);
+            dialog.setProgress(progress[0]);
         }
 
         /**
@@ -518,8 +535,11 @@ public class CivicsActivity extends AppCompatActivity {
          * **/
         @Override
         protected void onPostExecute(String file_url) {
+            // A screen destroyed meanwhile (rotated or left) has lost this dialog's window.
+            if (isDestroyed())
+                return;
             // dismiss the dialog after the file was downloaded
-            mProgressDialog.dismiss();
+            dialog.dismiss();
 
             // The task is not told which file it fetched, so all eight labels are recomputed. This
             // runs on the UI thread, so the view lookups and text changes are allowed here.

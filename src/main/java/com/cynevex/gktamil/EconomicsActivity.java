@@ -29,6 +29,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -75,6 +76,7 @@ public class EconomicsActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
                             }
 
                             @Override
@@ -260,15 +262,17 @@ public class EconomicsActivity extends AppCompatActivity {
     /**
      * Downloads one URL into Cynevex/GKTamil under the private files directory, showing percent
      * progress in a dialog, then refreshes the three status labels. As an inner class it uses the
-     * activity's files directory, dialog field and views.
+     * activity's files directory and views.
      */
     private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+        /** This task's own dialog; a task started later puts its own in mProgressDialog. */
+        private ProgressDialog dialog;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // A new dialog is built per download and kept in the activity field so
-            // onProgressUpdate and onPostExecute can reach it.
-            mProgressDialog = new ProgressDialog(EconomicsActivity.this);
+            // A new dialog is built per download and kept in the task, so onProgressUpdate and
+            // onPostExecute act on this download's own dialog.
+            mProgressDialog = dialog = new ProgressDialog(EconomicsActivity.this);
             mProgressDialog.setTitle("GK Tamil App");
             mProgressDialog.setMessage("Downloading File, Please Wait!");
             mProgressDialog.setIndeterminate(false);
@@ -283,6 +287,9 @@ public class EconomicsActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File part = null;
             try {
                 // Only the first URL passed to execute is used.
                 URL url = new URL(f_url[0]);
@@ -292,7 +299,7 @@ public class EconomicsActivity extends AppCompatActivity {
                 int lenghtOfFile = connection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(connection.getInputStream(), 8192);
                 // Output stream to write file
 
                 String filename = URLUtil.guessFileName(f_url[0], null, null);
@@ -301,7 +308,10 @@ public class EconomicsActivity extends AppCompatActivity {
                 // files directory, exactly where onCreate and the click handlers look for them.
                 // FileOutputStream does not create missing parent folders, which is why onCreate
                 // makes them first.
-                OutputStream output = new FileOutputStream(getFilesDir().getPath() + "/" + "Cynevex/GKTamil/" + filename);
+                File file = new File(getFilesDir().getPath() + "/" + "Cynevex/GKTamil/" + filename);
+                // The body goes to a .part file, which takes the final name only once all of it is written.
+                part = new File(file + ".part");
+                output = new FileOutputStream(part);
 
                 byte data[] = new byte[1024];
 
@@ -313,7 +323,8 @@ public class EconomicsActivity extends AppCompatActivity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress((int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress((int) ((total * 100) / lenghtOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -325,10 +336,18 @@ public class EconomicsActivity extends AppCompatActivity {
                 // closing streams
                 output.close();
                 input.close();
+                part.renameTo(file);
 
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                // Nothing of a failed download is kept: both streams are closed and the part file removed.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (part != null) part.delete();
             }
 
             return null;
@@ -337,12 +356,15 @@ public class EconomicsActivity extends AppCompatActivity {
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
             // Called on the UI thread with the percent sent by publishProgress.
-            mProgressDialog.setProgress(progress[0]);
+            dialog.setProgress(progress[0]);
         }
 
         @Override
         protected void onPostExecute(String message) {
-            mProgressDialog.dismiss();
+            // A screen destroyed meanwhile (rotated or left) has lost this dialog's window.
+            if (isDestroyed())
+                return;
+            dialog.dismiss();
             // The views found in onCreate were locals there, so they are looked up again here.
             final TextView Notify1= (TextView) findViewById(R.id.notify1);
             final TextView Notify2= (TextView) findViewById(R.id.notify2);

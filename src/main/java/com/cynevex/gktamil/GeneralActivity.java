@@ -30,6 +30,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -97,6 +98,7 @@ public class GeneralActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
                             }
 
                             @Override
@@ -549,6 +551,8 @@ public class GeneralActivity extends AppCompatActivity {
      * Background Async Task to download file
      * */
     private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+        /** This task's own dialog; a task started later puts its own in mProgressDialog. */
+        private ProgressDialog dialog;
 
         /**
          * Before starting background thread
@@ -558,9 +562,9 @@ public class GeneralActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // A new dialog is created per task and stored in the shared field that
-            // onProgressUpdate and onPostExecute use.
-            mProgressDialog= new ProgressDialog(GeneralActivity.this);
+            // A new dialog is created per task and kept in the task, for onProgressUpdate and
+            // onPostExecute to use.
+            mProgressDialog = dialog = new ProgressDialog(GeneralActivity.this);
             mProgressDialog.setTitle("GK Tamil App");
             mProgressDialog.setMessage("Downloading File, Please Wait!");
             // Determinate mode so the horizontal bar reflects the 0 to 100 percentage published
@@ -584,11 +588,12 @@ public class GeneralActivity extends AppCompatActivity {
         protected String doInBackground(String... f_url) {
             // Runs off the main thread; f_url[0] is the single URL passed to execute().
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File part = null;
             try {
                 URL url = new URL(f_url[0]);
-                // This connection is used only to read the Content-Length header; the bytes are
-                // read through url.openStream(), which opens a separate connection to the same
-                // URL.
+                // This one connection gives both the Content-Length header and the bytes.
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 // this will be useful so that you can show a tipical 0-100%
@@ -596,7 +601,7 @@ public class GeneralActivity extends AppCompatActivity {
                 int lenghtOfFile = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(connection.getInputStream());
 
                 // The saved name is the URL's final path segment, e.g.
                 // ".../GeneralInfo/sgeneralinfo7.pdf" becomes "sgeneralinfo7.pdf", so a URL whose
@@ -605,7 +610,10 @@ public class GeneralActivity extends AppCompatActivity {
                 String filename = URLUtil.guessFileName(f_url[0], null, null);
                 // The target directory must already exist for FileOutputStream to open; onCreate
                 // creates files/Cynevex/GKTamil before any button can start a download.
-                OutputStream output = new FileOutputStream(getFilesDir().getPath() + "/Cynevex/GKTamil/"+ filename);
+                File file = new File(getFilesDir().getPath() + "/Cynevex/GKTamil/"+ filename);
+                // The body goes to a .part file, which takes the final name only once all of it is written.
+                part = new File(file + ".part");
+                output = new FileOutputStream(part);
 
                 // Copy buffer of 1 KB; progress is published once per chunk read.
                 byte data[] = new byte[1024];
@@ -621,7 +629,8 @@ public class GeneralActivity extends AppCompatActivity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress((int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress((int) ((total * 100) / lenghtOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -633,12 +642,20 @@ public class GeneralActivity extends AppCompatActivity {
                 // closing streams
                 output.close();
                 input.close();
+                part.renameTo(file);
 
             } catch (Exception e) {
                 // Any failure (bad URL, network loss, write error) ends up here; the task still
                 // returns normally and onPostExecute rebuilds the labels from whatever is on disk.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                // Nothing of a failed download is kept: both streams are closed and the part file removed.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (part != null) part.delete();
             }
 
             // The result is always null; onPostExecute does not use its parameter.
@@ -650,7 +667,7 @@ public class GeneralActivity extends AppCompatActivity {
          */
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
-            mProgressDialog.setProgress(progress[0]);
+            dialog.setProgress(progress[0]);
         }
 
         /**
@@ -658,8 +675,11 @@ public class GeneralActivity extends AppCompatActivity {
          **/
         @Override
         protected void onPostExecute(String file_url) {
+            // A screen destroyed meanwhile (rotated or left) has lost this dialog's window.
+            if (isDestroyed())
+                return;
             // The dialog is dismissed first so it closes even if a label update below throws.
-            mProgressDialog.dismiss();
+            dialog.dismiss();
 
             // The task keeps no references to the labels, so they are looked up again from the
             // activity's current content view.

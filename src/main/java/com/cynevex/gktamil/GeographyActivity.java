@@ -29,6 +29,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -86,6 +87,7 @@ protected void onCreate(Bundle savedInstanceState) {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d("TAG", "The ad failed to show.");
+                mInterstitialAd = null;
             }
 
             @Override
@@ -351,11 +353,13 @@ public void onBackPressed() {
  * refreshes every label.
  */
 private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+    /** This task's own dialog; a task started later puts its own in mProgressDialog. */
+    private ProgressDialog dialog;
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        mProgressDialog = new ProgressDialog(GeographyActivity.this);
+        mProgressDialog = dialog = new ProgressDialog(GeographyActivity.this);
         mProgressDialog.setTitle("GK Tamil App");
         mProgressDialog.setMessage("Downloading File, Please Wait!");
         mProgressDialog.setIndeterminate(false);
@@ -369,25 +373,30 @@ private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... params) {
+        InputStream input = null;
+        OutputStream output = null;
+        File part = null;
         try {
             // Only the first parameter is used; any further URLs are ignored.
             URL url = new URL(params[0]);
             URLConnection connection = url.openConnection();
-            // The length comes from this connection, while the bytes are read from a separate
-            // stream opened on the same URL.
+            // The length and the bytes both come from this connection.
             connection.connect();
 
             // this will be useful so that you can show a typical 0-100% progress bar
             int fileLength = connection.getContentLength();
 
             // download the file
-            InputStream input = new BufferedInputStream(url.openStream());
+            input = new BufferedInputStream(connection.getInputStream());
 
             // The saved name is taken from the URL's last segment. For example,
             // ".../Geography/sgeo3.pdf" gives "sgeo3.pdf", so each URL must end in the same name
             // that its button looks for.
             String filename = URLUtil.guessFileName(params[0], null, null);
-            OutputStream output = new FileOutputStream(GeographyActivity.this.getFilesDir().getPath()+"/Cynevex/GKTamil/"+filename);
+            File file = new File(GeographyActivity.this.getFilesDir().getPath()+"/Cynevex/GKTamil/"+filename);
+            // The body goes to a .part file, which takes the final name only once all of it is written.
+            part = new File(file + ".part");
+            output = new FileOutputStream(part);
 
             byte data[] = new byte[1024];
             long total = 0;
@@ -397,7 +406,8 @@ private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
                 // wrap once more than about 21.4 million bytes had been read.
                 total += count;
                 // publishing the progress....
-                publishProgress((int) (total * 100 / fileLength));
+                if (fileLength > 0)
+                    publishProgress((int) (total * 100 / fileLength));
                 // The last read may fill only part of the buffer, so only count bytes are written.
                 output.write(data, 0, count);
             }
@@ -405,9 +415,17 @@ private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
             output.flush();
             output.close();
             input.close();
+            part.renameTo(file);
         } catch (Exception e) {
-            Log.e("Error", e.getMessage());
+            Log.e("Error", String.valueOf(e.getMessage()));
             e.printStackTrace();
+            // Nothing of a failed download is kept: both streams are closed and the part file removed.
+            try {
+                if (output != null) output.close();
+                if (input != null) input.close();
+            } catch (IOException ignored) {
+            }
+            if (part != null) part.delete();
         }
 
         // The result is unused, and onPostExecute ignores it.
@@ -417,12 +435,15 @@ private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
 
     protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
-        mProgressDialog.setProgress(progress[0]);
+        dialog.setProgress(progress[0]);
     }
 
     @Override
     protected void onPostExecute(String unused) {
-        mProgressDialog.dismiss();
+        // A screen destroyed meanwhile (rotated or left) has lost this dialog's window.
+        if (isDestroyed())
+            return;
+        dialog.dismiss();
 
         // All five labels are recomputed because the task does not report which file it fetched.
         // File existence is the only record of download state.

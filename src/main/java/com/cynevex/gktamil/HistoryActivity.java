@@ -29,6 +29,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -106,6 +107,7 @@ public class HistoryActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
                             }
 
                             @Override
@@ -811,6 +813,8 @@ public class HistoryActivity extends AppCompatActivity {
      * status labels are refreshed afterwards. Only the first argument passed to execute is used.
      */
     private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+        /** This task's own dialog; a task started later puts its own in mProgressDialog. */
+        private ProgressDialog dialog;
 
 
         /**
@@ -820,9 +824,9 @@ public class HistoryActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The dialog is stored in the activity field, so a task started later replaces the
-            // reference. Progress and dismissal then act on whichever dialog was created last.
-            mProgressDialog = new ProgressDialog(HistoryActivity.this);
+            // The task keeps its own dialog, so progress and dismissal act on this download's
+            // dialog even after a task started later replaces the activity field.
+            mProgressDialog = dialog = new ProgressDialog(HistoryActivity.this);
             mProgressDialog.setTitle("GK Tamil App");
             mProgressDialog.setMessage("Downloading File, Please Wait!");
             mProgressDialog.setIndeterminate(false);
@@ -840,12 +844,14 @@ public class HistoryActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File part = null;
             try {
                 // f_url[0] is the full file URL passed by the button, such as file_url3.
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
-                // The content length is read from this connection. The bytes themselves come from
-                // url.openStream below.
+                // The content length and the bytes both come from this connection.
                 connection.connect();
 
                 // this will be useful so that you can show a tipical 0-100%
@@ -853,14 +859,17 @@ public class HistoryActivity extends AppCompatActivity {
                 int lenghtOfFile = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(connection.getInputStream());
                 // With no Content-Disposition and no MIME type, the name comes from the last
                 // segment of the URL path. For example, ".../History/shistory3.pdf" gives
                 // "shistory3.pdf", which is the name the buttons check.
                 String guessFileName = URLUtil.guessFileName(f_url[0], null, null);
 
                 // Output stream
-                OutputStream output = new FileOutputStream(HistoryActivity.this.getFilesDir().getPath() + "/Cynevex/GKTamil/" + guessFileName);
+                File file = new File(HistoryActivity.this.getFilesDir().getPath() + "/Cynevex/GKTamil/" + guessFileName);
+                // The body goes to a .part file, which takes the final name only once all of it is written.
+                part = new File(file + ".part");
+                output = new FileOutputStream(part);
 
                 // The file is copied in chunks of at most 1024 bytes, so memory use does not
                 // depend on file size.
@@ -876,7 +885,8 @@ public class HistoryActivity extends AppCompatActivity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress((int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress((int) ((total * 100) / lenghtOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -887,15 +897,21 @@ public class HistoryActivity extends AppCompatActivity {
 
                 // closing streams
                 output.close();
-                // Streams are closed only on the success path. When the catch runs, any file
-                // written so far stays on disk under its final name.
                 input.close();
+                part.renameTo(file);
 
             } catch (Exception e) {
                 // Every failure, network or file, ends here. doInBackground still returns
                 // normally, so onPostExecute always runs and dismisses the dialog.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                // Nothing of a failed download is kept: both streams are closed and the part file removed.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (part != null) part.delete();
             }
 
             // onPostExecute does not depend on this value.
@@ -911,7 +927,7 @@ public class HistoryActivity extends AppCompatActivity {
             super.onProgressUpdate(progress);
             // progress[0] is the 0 to 100 percentage published from the copy loop. This runs on
             // the UI thread, so touching the dialog is allowed.
-            mProgressDialog.setProgress(progress[0]);
+            dialog.setProgress(progress[0]);
 
         }
 
@@ -921,9 +937,12 @@ public class HistoryActivity extends AppCompatActivity {
          **/
         @Override
         protected void onPostExecute(String file_url) {
+            // A screen destroyed meanwhile (rotated or left) has lost this dialog's window.
+            if (isDestroyed())
+                return;
             // This runs on the UI thread after doInBackground returns, whether the download
             // succeeded or was caught as an error.
-            mProgressDialog.dismiss();
+            dialog.dismiss();
 
 
             // Refresh the download status of every file

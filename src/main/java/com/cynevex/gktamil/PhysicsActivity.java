@@ -32,6 +32,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -82,6 +83,7 @@ public class PhysicsActivity extends AppCompatActivity {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("TAG", "The ad failed to show.");
+                        mInterstitialAd = null;
                     }
 
                     @Override
@@ -255,12 +257,14 @@ public class PhysicsActivity extends AppCompatActivity {
      * run on the UI thread, and doInBackground runs on a worker thread.
      */
     private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+        /** This task's own dialog; a task started later puts its own in mProgressDialog. */
+        private ProgressDialog dialog;
 
         @Override
         protected void onPreExecute() {
 
             super.onPreExecute();
-            mProgressDialog =new ProgressDialog(PhysicsActivity.this);
+            mProgressDialog = dialog = new ProgressDialog(PhysicsActivity.this);
             mProgressDialog.setTitle("GK Tamil App");
             mProgressDialog.setMessage("Downloading File, Please Wait!");
             mProgressDialog.setIndeterminate(false);
@@ -276,6 +280,9 @@ public class PhysicsActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File part = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -283,12 +290,15 @@ public class PhysicsActivity extends AppCompatActivity {
                 connection.connect();
                 int lengthOfFile = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(connection.getInputStream());
                 String fileName = URLUtil.guessFileName(f_url[0], null, null);
                 // The saved name comes from the last path segment of the URL, e.g. sphysics1.pdf.
                 // Each file_url must therefore end in the same name that onCreate, the click
                 // handlers and onPostExecute look for.
-                OutputStream output = new FileOutputStream(getFilesDir().getPath() + "/Cynevex/GKTamil/" + fileName);
+                File file = new File(getFilesDir().getPath() + "/Cynevex/GKTamil/" + fileName);
+                // The body goes to a .part file, which takes the final name only once all of it is written.
+                part = new File(file + ".part");
+                output = new FileOutputStream(part);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -298,18 +308,27 @@ public class PhysicsActivity extends AppCompatActivity {
                     // This is the percent of bytes read so far against the reported length.
                     // Because total is a long, total * 100 cannot overflow. For example, 512000 of
                     // 2048000 bytes gives 25, on the same 0 to 100 scale as the dialog's maximum.
-                    publishProgress((int) ((total * 100) / lengthOfFile));
+                    if (lengthOfFile > 0)
+                        publishProgress((int) ((total * 100) / lengthOfFile));
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
                 input.close();
+                part.renameTo(file);
             } catch (Exception e) {
                 // Any failure, such as a bad URL or a lost connection, lands here. The task still
                 // reaches onPostExecute, which closes the dialog and refreshes the labels.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                // Nothing of a failed download is kept: both streams are closed and the part file removed.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (part != null) part.delete();
             }
 
             return null;
@@ -323,7 +342,7 @@ public class PhysicsActivity extends AppCompatActivity {
         protected void onProgressUpdate(Integer... progress)
         {
             super.onProgressUpdate(progress);
-            mProgressDialog.setProgress(progress[0]);
+            dialog.setProgress(progress[0]);
         }
 
         /**
@@ -332,7 +351,10 @@ public class PhysicsActivity extends AppCompatActivity {
          */
         @Override
         protected void onPostExecute(String file_url) {
-            mProgressDialog.dismiss();
+            // A screen destroyed meanwhile (rotated or left) has lost this dialog's window.
+            if (isDestroyed())
+                return;
+            dialog.dismiss();
             TextView notify1 = (TextView)findViewById(R.id.notify1);
             TextView notify2 = (TextView)findViewById(R.id.notify2);
             TextView notify3 = (TextView)findViewById(R.id.notify3);

@@ -32,6 +32,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -83,6 +84,7 @@ public class QABiologyActivity extends AppCompatActivity {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("TAG", "The ad failed to show.");
+                        mInterstitialAd = null;
                     }
 
                     @Override
@@ -257,12 +259,14 @@ public class QABiologyActivity extends AppCompatActivity {
      * the UI thread, while the copy runs on a worker thread.
      */
     private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+        /** This task's own dialog; a task started later puts its own in mProgressDialog. */
+        private ProgressDialog dialog;
 
         @Override
         protected void onPreExecute() {
 
             super.onPreExecute();
-            mProgressDialog =new ProgressDialog(QABiologyActivity.this);
+            mProgressDialog = dialog = new ProgressDialog(QABiologyActivity.this);
             mProgressDialog.setTitle("GK Tamil App");
             mProgressDialog.setMessage("Downloading File, Please Wait!");
             mProgressDialog.setIndeterminate(false);
@@ -278,6 +282,9 @@ public class QABiologyActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File part = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -285,12 +292,15 @@ public class QABiologyActivity extends AppCompatActivity {
                 connection.connect();
                 int lengthOfFile = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(connection.getInputStream());
                 String fileName = URLUtil.guessFileName(f_url[0], null, null);
                 // The file name is taken from the URL's last path segment, e.g. biology2.pdf.
                 // Every URL in this class must end in the same name that onCreate, the button
                 // handlers and onPostExecute check for.
-                OutputStream output = new FileOutputStream(getFilesDir().getPath() + "/Cynevex/GKTamil/" + fileName);
+                File file = new File(getFilesDir().getPath() + "/Cynevex/GKTamil/" + fileName);
+                // The body goes to a .part file, which takes the final name only once all of it is written.
+                part = new File(file + ".part");
+                output = new FileOutputStream(part);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -300,18 +310,27 @@ public class QABiologyActivity extends AppCompatActivity {
                     // Progress is total bytes times 100 divided by the length the server reported.
                     // total is a long, so the multiplication stays in range. For example, 300000
                     // read of 1200000 gives 25, which fits the dialog's maximum of 100.
-                    publishProgress((int) ((total * 100) / lengthOfFile));
+                    if (lengthOfFile > 0)
+                        publishProgress((int) ((total * 100) / lengthOfFile));
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
                 input.close();
+                part.renameTo(file);
             } catch (Exception e) {
                 // Every failure during connect, read or write ends here. onPostExecute still runs
                 // afterwards, so the dialog closes and the labels reflect whatever is on disk.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                // Nothing of a failed download is kept: both streams are closed and the part file removed.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (part != null) part.delete();
             }
 
             return null;
@@ -324,7 +343,7 @@ public class QABiologyActivity extends AppCompatActivity {
         protected void onProgressUpdate(Integer... progress)
         {
             super.onProgressUpdate(progress);
-            mProgressDialog.setProgress(progress[0]);
+            dialog.setProgress(progress[0]);
         }
 
         /**
@@ -333,7 +352,10 @@ public class QABiologyActivity extends AppCompatActivity {
          */
         @Override
         protected void onPostExecute(String file_url) {
-            mProgressDialog.dismiss();
+            // A screen destroyed meanwhile (rotated or left) has lost this dialog's window.
+            if (isDestroyed())
+                return;
+            dialog.dismiss();
             TextView notify1 = (TextView)findViewById(R.id.notify1);
             TextView notify2 = (TextView)findViewById(R.id.notify2);
             TextView notify3 = (TextView)findViewById(R.id.notify3);

@@ -32,6 +32,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -77,6 +78,7 @@ public class QABotanyActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
+                        mInterstitialAd = null;
                     }
 
                     @Override
@@ -229,12 +231,14 @@ public class QABotanyActivity extends AppCompatActivity {
         }
     }
     private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+        /** This task's own dialog; a task started later puts its own in mProgressDialog. */
+        private ProgressDialog dialog;
 
         @Override
         protected void onPreExecute() {
 
             super.onPreExecute();
-            mProgressDialog =new ProgressDialog(QABotanyActivity.this);
+            mProgressDialog = dialog = new ProgressDialog(QABotanyActivity.this);
             mProgressDialog.setTitle("GK Tamil App");
             mProgressDialog.setMessage("Downloading File, Please Wait!");
             mProgressDialog.setIndeterminate(false);
@@ -247,6 +251,9 @@ public class QABotanyActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File part = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -254,25 +261,37 @@ public class QABotanyActivity extends AppCompatActivity {
                 connection.connect();
                 int lengthOfFile = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(connection.getInputStream());
                 String fileName = URLUtil.guessFileName(f_url[0], null, null);
-                OutputStream output = new FileOutputStream(getFilesDir().getPath() + "/Cynevex/GKTamil/" + fileName);
+                File file = new File(getFilesDir().getPath() + "/Cynevex/GKTamil/" + fileName);
+                // The body goes to a .part file, which takes the final name only once all of it is written.
+                part = new File(file + ".part");
+                output = new FileOutputStream(part);
 
                 byte data[] = new byte[1024];
                 long total = 0;
 
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    publishProgress((int) ((total * 100) / lengthOfFile));
+                    if (lengthOfFile > 0)
+                        publishProgress((int) ((total * 100) / lengthOfFile));
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
                 input.close();
+                part.renameTo(file);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                // Nothing of a failed download is kept: both streams are closed and the part file removed.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (part != null) part.delete();
             }
 
             return null;
@@ -282,12 +301,15 @@ public class QABotanyActivity extends AppCompatActivity {
         protected void onProgressUpdate(Integer... progress)
         {
             super.onProgressUpdate(progress);
-            mProgressDialog.setProgress(progress[0]);
+            dialog.setProgress(progress[0]);
         }
 
         @Override
         protected void onPostExecute(String file_url) {
-            mProgressDialog.dismiss();
+            // A screen destroyed meanwhile (rotated or left) has lost this dialog's window.
+            if (isDestroyed())
+                return;
+            dialog.dismiss();
             TextView notify1 = (TextView)findViewById(R.id.notify1);
             TextView notify2 = (TextView)findViewById(R.id.notify2);
             TextView notify3 = (TextView)findViewById(R.id.notify3);

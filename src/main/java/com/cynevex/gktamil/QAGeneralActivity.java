@@ -31,6 +31,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -107,6 +108,7 @@ public class QAGeneralActivity extends AppCompatActivity{
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
                             }
 
                             @Override
@@ -578,6 +580,8 @@ public class QAGeneralActivity extends AppCompatActivity{
      * */
     @SuppressLint("StaticFieldLeak")
     private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+        /** This task's own dialog; a task started later puts its own in mProgressDialog. */
+        private ProgressDialog dialog;
 
         /**
          * Before starting background thread
@@ -588,9 +592,9 @@ public class QAGeneralActivity extends AppCompatActivity{
             // This runs on the UI thread before doInBackground starts, so the dialog is on screen
             // before the first progress update arrives.
             super.onPreExecute();
-            // A new dialog is made for every task, and the field always points at the most
-            // recently started one. onProgressUpdate and onPostExecute act on that field.
-            mProgressDialog = new ProgressDialog(QAGeneralActivity.this);
+            // A new dialog is made for every task, and the task keeps it. onProgressUpdate and
+            // onPostExecute act on this task's dialog, whichever one the field points at.
+            mProgressDialog = dialog = new ProgressDialog(QAGeneralActivity.this);
             mProgressDialog.setTitle("GK Tamil App");
             mProgressDialog.setMessage("Downloading File, Please Wait!");
             mProgressDialog.setIndeterminate(false);
@@ -612,19 +616,22 @@ public class QAGeneralActivity extends AppCompatActivity{
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File part = null;
             try {
                 // Only the first URL passed to execute() is used. Every click passes exactly one.
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
-                // getContentLength reads the length the server reports on this connection. That
-                // value is the divisor for the progress percentage below.
+                // getContentLength reads the length the server reports on this connection. When
+                // known, that value is the divisor for the progress percentage below.
                 connection.connect();
 
                 // this will be useful so that you can show a typical 0-100% progress bar
                 int lengthOfFile = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(connection.getInputStream());
 
                 // The saved name is the last segment of the URL, so "general7.pdf" in the URL
                 // becomes "general7.pdf" on disk. The existence checks in onCreate, in the click
@@ -633,7 +640,10 @@ public class QAGeneralActivity extends AppCompatActivity{
                 String fileName = URLUtil.guessFileName(f_url[0], null, null);
 
                 // Output stream
-                OutputStream output = new FileOutputStream(getFilesDir().getPath() + "/Cynevex/GKTamil/" + fileName);
+                File file = new File(getFilesDir().getPath() + "/Cynevex/GKTamil/" + fileName);
+                // The body goes to a .part file, which takes the final name only once all of it is written.
+                part = new File(file + ".part");
+                output = new FileOutputStream(part);
 
                 // A read fills at most 1024 bytes. count says how many of them are valid, and only
                 // that many are written below.
@@ -647,7 +657,8 @@ public class QAGeneralActivity extends AppCompatActivity{
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress((int) ((total * 100) / lengthOfFile));
+                    if (lengthOfFile > 0)
+                        publishProgress((int) ((total * 100) / lengthOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -661,12 +672,20 @@ public class QAGeneralActivity extends AppCompatActivity{
                 // The input stream is closed after the output, once the whole body has been
                 // written.
                 input.close();
+                part.renameTo(file);
 
             } catch (Exception e) {
                 // Any network or file error ends up here and is logged. The method still returns
                 // normally, so onPostExecute still dismisses the dialog and refreshes the labels.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                // Nothing of a failed download is kept: both streams are closed and the part file removed.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (part != null) part.delete();
             }
 
             // The result is always null. onPostExecute ignores its argument and decides everything
@@ -683,7 +702,7 @@ public class QAGeneralActivity extends AppCompatActivity{
             super.onProgressUpdate(progress);
             // Each publishProgress call sends one value, so index 0 is the current percentage.
             // This runs on the UI thread, where changing the dialog is allowed.
-            mProgressDialog.setProgress(progress[0]);
+            dialog.setProgress(progress[0]);
         }
 
         /**
@@ -693,8 +712,11 @@ public class QAGeneralActivity extends AppCompatActivity{
 
         @Override
         protected void onPostExecute(String file_url) {
+            // A screen destroyed meanwhile (rotated or left) has lost this dialog's window.
+            if (isDestroyed())
+                return;
             // dismiss the dialog after the file was downloaded
-            mProgressDialog.dismiss();
+            dialog.dismiss();
 
             // onPostExecute runs on the UI thread after doInBackground returns, whether the
             // download succeeded or ended in the catch block. It re-checks all eleven files, so

@@ -30,6 +30,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -71,6 +72,7 @@ public class QAPhysicsActivity extends AppCompatActivity {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("TAG", "The ad failed to show.");
+                        mInterstitialAd = null;
                     }
 
                     @Override
@@ -247,11 +249,13 @@ public class QAPhysicsActivity extends AppCompatActivity {
      * worker thread.
      */
     private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+        /** This task's own dialog; a task started later puts its own in mProgressDialog. */
+        private ProgressDialog dialog;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Stored in a field so onProgressUpdate and onPostExecute can reach the same dialog.
-            mProgressDialog = new ProgressDialog(QAPhysicsActivity.this);
+            // Kept in the task so onProgressUpdate and onPostExecute reach this download's dialog.
+            mProgressDialog = dialog = new ProgressDialog(QAPhysicsActivity.this);
             mProgressDialog.setTitle("GK Tamil App");
             mProgressDialog.setMessage("Downloading File, Please Wait!");
             mProgressDialog.setIndeterminate(false);
@@ -265,18 +269,24 @@ public class QAPhysicsActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File part = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(conection.getInputStream());
                 // The saved name is the last segment of the URL, so physics1.pdf from file_url
                 // lands at the exact path that button1 and the labels check.
                 String fileName = URLUtil.guessFileName(f_url[0], null, null);
                 // Writes into the Cynevex/GKTamil folder that onCreate creates, so this task
                 // depends on onCreate having run first.
-                OutputStream output = new FileOutputStream(getFilesDir().getPath() + "/Cynevex/GKTamil/" + fileName);
+                File file = new File(getFilesDir().getPath() + "/Cynevex/GKTamil/" + fileName);
+                // The body goes to a .part file, which takes the final name only once all of it is written.
+                part = new File(file + ".part");
+                output = new FileOutputStream(part);
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
@@ -284,15 +294,24 @@ public class QAPhysicsActivity extends AppCompatActivity {
                     // Percentage of the reported content length read so far. For example, 512 of
                     // 2048 bytes gives 512 * 100 / 2048 = 25. total is a long, so total * 100 is
                     // computed in long arithmetic.
-                    publishProgress((int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress((int) ((total * 100) / lenghtOfFile));
                     output.write(data, 0, count);
                 }
                 output.flush();
                 output.close();
                 input.close();
+                part.renameTo(file);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                // Nothing of a failed download is kept: both streams are closed and the part file removed.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (part != null) part.delete();
             }
             // The result is not used. onPostExecute checks the files themselves.
             return null;
@@ -300,14 +319,17 @@ public class QAPhysicsActivity extends AppCompatActivity {
 
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
-            mProgressDialog.setProgress(progress[0]);
+            dialog.setProgress(progress[0]);
         }
 
         @Override
         protected void onPostExecute(String file_url) {
+            // A screen destroyed meanwhile (rotated or left) has lost this dialog's window.
+            if (isDestroyed())
+                return;
             // onPostExecute does not know which file was fetched, so it recomputes all three
             // labels.
-            mProgressDialog.dismiss();
+            dialog.dismiss();
             TextView notification1 = findViewById(R.id.notify1);
             TextView notification2 = findViewById(R.id.notify2);
             TextView notification3 = findViewById(R.id.notify3);

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -81,6 +82,7 @@ public class QAScienceActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {
@@ -344,13 +346,15 @@ public class QAScienceActivity extends AppCompatActivity {
      * run only once, so each click creates a new one.
      */
     private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+        /** This task's own dialog; a task started later puts its own in mProgressDialog. */
+        private ProgressDialog dialog;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The dialog is kept in an activity field so onProgressUpdate and onPostExecute can
-            // reach it. setMax(100) matches the percent values published below.
-            mProgressDialog = new ProgressDialog(QAScienceActivity.this);
+            // The dialog is kept in the task so onProgressUpdate and onPostExecute act on this
+            // download's own. setMax(100) matches the percent values published below.
+            mProgressDialog = dialog = new ProgressDialog(QAScienceActivity.this);
             mProgressDialog.setTitle("GK Tamil App");
             mProgressDialog.setMessage("Downloading File, Please Wait!");
             mProgressDialog.setIndeterminate(false);
@@ -364,22 +368,27 @@ public class QAScienceActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File part = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 // getContentLength returns -1 when the server sends no length, and the progress
-                // below is computed from this value.
+                // below is computed from this value only when it is known.
                 int lengthOfFile = connection.getContentLength();
-                // The length above comes from the first connection, while the bytes are read
-                // through a separate openStream call on the same URL.
-                InputStream input = new BufferedInputStream(url.openStream());
+                // The bytes are read from the same connection that gave the length.
+                input = new BufferedInputStream(connection.getInputStream());
 
                 String filename = URLUtil.guessFileName(f_url[0],null,null);
                 // The saved name is the last path segment of the URL, such as science1.pdf, so
                 // each file_url must end in the same name the buttons and the label checks look
                 // for, or the download will never show as done.
-                OutputStream output = new FileOutputStream(getFilesDir().getPath()+"/"+folder_main+"/GKTamil/"+filename);
+                File file = new File(getFilesDir().getPath()+"/"+folder_main+"/GKTamil/"+filename);
+                // The body goes to a .part file, which takes the final name only once all of it is written.
+                part = new File(file + ".part");
+                output = new FileOutputStream(part);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -387,16 +396,26 @@ public class QAScienceActivity extends AppCompatActivity {
                     total += count;
                     // total is a long, so total * 100 cannot overflow int arithmetic on large
                     // files. For example, 262144 bytes read of a 524288-byte file gives 50.
-                    int progress = (int) ((total *100 )/ lengthOfFile);
-                    publishProgress(progress);
+                    if (lengthOfFile > 0) {
+                        int progress = (int) ((total *100 )/ lengthOfFile);
+                        publishProgress(progress);
+                    }
                     output.write(data,0,count);
                 }
                 output.flush();
                 output.close();
                 input.close();
+                part.renameTo(file);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                // Nothing of a failed download is kept: both streams are closed and the part file removed.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (part != null) part.delete();
             }
             // The result is not used; onPostExecute reads the files directly.
             return null;
@@ -405,14 +424,17 @@ public class QAScienceActivity extends AppCompatActivity {
         @Override
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
-            mProgressDialog.setProgress(progress[0]);
+            dialog.setProgress(progress[0]);
         }
 
         @Override
         protected void onPostExecute(String result) {
+            // A screen destroyed meanwhile (rotated or left) has lost this dialog's window.
+            if (isDestroyed())
+                return;
             // This runs on the UI thread after doInBackground, success or not. It closes the
             // dialog opened in onPreExecute, then repeats the label refresh from onCreate.
-            mProgressDialog.dismiss();
+            dialog.dismiss();
             final TextView notifyView1 = findViewById(R.id.notify1);
             final TextView notifyView2 = findViewById(R.id.notify2);
             final TextView notifyView3 = findViewById(R.id.notify3);

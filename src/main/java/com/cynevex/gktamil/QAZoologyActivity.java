@@ -30,6 +30,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -77,6 +78,7 @@ public class QAZoologyActivity extends AppCompatActivity {
 							public void onAdFailedToShowFullScreenContent(AdError adError) {
 								// Called when fullscreen content failed to show.
 								Log.d("TAG", "The ad failed to show.");
+								mInterstitialAd = null;
 							}
 
 							@Override
@@ -258,6 +260,8 @@ public class QAZoologyActivity extends AppCompatActivity {
 	 * Background Async Task to download file
 	 */
 	private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+		/** This task's own dialog; a task started later puts its own in mProgressDialog. */
+		private ProgressDialog dialog;
 
 		/**
 		 * Before starting background thread Show Progress Bar Dialog
@@ -266,9 +270,9 @@ public class QAZoologyActivity extends AppCompatActivity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 
-			// The dialog is kept in the activity field, so onProgressUpdate and onPostExecute act
-			// on the dialog created by the most recent task.
-			mProgressDialog = new ProgressDialog(QAZoologyActivity.this);
+			// The dialog is kept in the task, so onProgressUpdate and onPostExecute act on the
+			// dialog of this download, not of a task started later.
+			mProgressDialog = dialog = new ProgressDialog(QAZoologyActivity.this);
 			mProgressDialog.setTitle("GK Tamil App");
 			mProgressDialog.setMessage("Downloading File, Please Wait!");
 			mProgressDialog.setIndeterminate(false);
@@ -285,6 +289,9 @@ public class QAZoologyActivity extends AppCompatActivity {
 		@Override
 		protected String doInBackground(String... f_url) {
 			int count;
+			InputStream input = null;
+			OutputStream output = null;
+			File part = null;
 			try {
 				URL url = new URL(f_url[0]);
 				URLConnection connection = url.openConnection();
@@ -294,7 +301,7 @@ public class QAZoologyActivity extends AppCompatActivity {
 				int lenghtOfFile = connection.getContentLength();
 
 				// input stream to read file - with 8k buffer
-				InputStream input = new BufferedInputStream(url.openStream());
+				input = new BufferedInputStream(connection.getInputStream());
 
 				// The name is taken from the last path segment of the URL, so file_url2 is saved
 				// as zoology2.pdf, the same path the button and onPostExecute check for.
@@ -302,7 +309,10 @@ public class QAZoologyActivity extends AppCompatActivity {
 
 				// Output stream to write file
 
-				OutputStream output = new FileOutputStream(getFilesDir().getPath()+ "/Cynevex/GKTamil/" +fileName);
+				File file = new File(getFilesDir().getPath()+ "/Cynevex/GKTamil/" +fileName);
+				// The body goes to a .part file, which takes the final name only once all of it is written.
+				part = new File(file + ".part");
+				output = new FileOutputStream(part);
 
 
 				byte data[] = new byte[1024];
@@ -313,7 +323,8 @@ public class QAZoologyActivity extends AppCompatActivity {
 					total += count;
 					// publishing the progress....
 					// After this onProgressUpdate will be called
-					publishProgress((int) ((total * 100) / lenghtOfFile));
+					if (lenghtOfFile > 0)
+						publishProgress((int) ((total * 100) / lenghtOfFile));
 
 					// writing data to file
 					output.write(data, 0, count);
@@ -325,12 +336,20 @@ public class QAZoologyActivity extends AppCompatActivity {
 				// closing streams
 				output.close();
 				input.close();
+				part.renameTo(file);
 
 			} catch (Exception e) {
-				// A failed download is only logged. onPostExecute still runs, dismisses the dialog
+				// A failed download is logged. onPostExecute still runs, dismisses the dialog
 				// and re-reads the labels from disk.
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
+				// Nothing of a failed download is kept: both streams are closed and the part file removed.
+				try {
+					if (output != null) output.close();
+					if (input != null) input.close();
+				} catch (IOException ignored) {
+				}
+				if (part != null) part.delete();
 			}
 
 			// The result is always null, and onPostExecute does not use it.
@@ -343,13 +362,16 @@ public class QAZoologyActivity extends AppCompatActivity {
 		@Override
 		protected void onProgressUpdate(Integer... progress) {
 			super.onProgressUpdate(progress);
-			mProgressDialog.setProgress(progress[0]);
+			dialog.setProgress(progress[0]);
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
+			// A screen destroyed meanwhile (rotated or left) has lost this dialog's window.
+			if (isDestroyed())
+				return;
 			// dismiss the dialog after the file was downloaded
-			mProgressDialog.dismiss();
+			dialog.dismiss();
 			// All three files are rechecked because the task does not record which URL it fetched.
 			final TextView notify1 = (TextView) findViewById(R.id.notify1);
 			final TextView notify2 = (TextView) findViewById(R.id.notify2);

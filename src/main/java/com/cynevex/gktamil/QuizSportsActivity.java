@@ -31,6 +31,9 @@ public class QuizSportsActivity extends AppCompatActivity {
 	int score=0;
 	int attempt=0;
 	int skipped=0;
+	// Set by a right answer until its timer shows the next question; answer and Next taps
+	// meanwhile are ignored, so one question is neither scored twice nor skipped over.
+	boolean waitingForNext=false;
 
 	int qid=375;
 	Question currentQ;
@@ -71,9 +74,10 @@ public class QuizSportsActivity extends AppCompatActivity {
 				
 				final Button answer= (Button) findViewById(R.id.button1);
 				
-				if(answer!=null){
+				if(answer!=null && !waitingForNext){
 					if(currentQ.getANSWER().equals(answer.getText())){
 						score++;
+						waitingForNext=true;
 		   	  		    answer.setBackgroundColor(Color.GREEN);
 		   	  		  CountDownTimer cdt=new CountDownTimer(1500, 15) {
                           public void onTick(long millisUntilFinished) {
@@ -91,6 +95,7 @@ public class QuizSportsActivity extends AppCompatActivity {
                           }
 
                           public void onFinish() {
+                	          waitingForNext=false;
                 	          currentQ=quesList.get(qid);
 			                  setQuestionView();				
        	                  }
@@ -134,9 +139,10 @@ public class QuizSportsActivity extends AppCompatActivity {
 						
 						final Button answer= (Button) findViewById(R.id.button2);
 						
-						if(answer!=null){
+						if(answer!=null && !waitingForNext){
 							if(currentQ.getANSWER().equals(answer.getText())){
 								score++;
+								waitingForNext=true;
 				   	  		    answer.setBackgroundColor(Color.GREEN);
 				   	  		  CountDownTimer cdt=new CountDownTimer(1500, 15) {
 			                          public void onTick(long millisUntilFinished) {
@@ -153,6 +159,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 			                          }
 
 			                          public void onFinish() {
+			                	          waitingForNext=false;
 			                	          currentQ=quesList.get(qid);
 						                  setQuestionView();				
 			       	                  }
@@ -196,9 +203,10 @@ public class QuizSportsActivity extends AppCompatActivity {
 						
 						final Button answer= (Button) findViewById(R.id.button3);
 						
-						if(answer!=null){
+						if(answer!=null && !waitingForNext){
 							if(currentQ.getANSWER().equals(answer.getText())){
 								score++;
+								waitingForNext=true;
 				   	  		    answer.setBackgroundColor(Color.GREEN);
 				   	  		  CountDownTimer cdt=new CountDownTimer(1500, 15) {
 			                          public void onTick(long millisUntilFinished) {
@@ -215,6 +223,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 			                          }
 
 			                          public void onFinish() {
+			                	          waitingForNext=false;
 			                	          currentQ=quesList.get(qid);
 						                  setQuestionView();				
 			       	                  }
@@ -259,9 +268,10 @@ public class QuizSportsActivity extends AppCompatActivity {
 						
 						final Button answer= (Button) findViewById(R.id.button4);
 						
-						if(answer!=null){
+						if(answer!=null && !waitingForNext){
 							if(currentQ.getANSWER().equals(answer.getText())){
 								score++;
+								waitingForNext=true;
 				   	  		    answer.setBackgroundColor(Color.GREEN);
 				   	  		  CountDownTimer cdt=new CountDownTimer(1500, 15) {
 			                          public void onTick(long millisUntilFinished) {
@@ -278,6 +288,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 			                          }
 
 			                          public void onFinish() {
+			                	          waitingForNext=false;
 			                	          currentQ=quesList.get(qid);
 						                  setQuestionView();				
 			       	                  }
@@ -320,6 +331,8 @@ public class QuizSportsActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				ImageButton next= (ImageButton) findViewById(R.id.buttonnext);
+				if(waitingForNext)
+					return;
 						if(qid<425){
 							currentQ=quesList.get(qid);
 							setQuestionView();

@@ -127,7 +127,7 @@ public class QuizSportsResultActivity extends AppCompatActivity implements
         for (int i = 0; i < count; i++) {
             if(i==0)
       	   if(corret!=0){
-      	      yVals1.add(new Entry((int)corret, i));
+      	      yVals1.add(new Entry((int)corret, xVals.size()));
             xVals.add("Correct");
       	   }
         }
@@ -135,7 +135,7 @@ public class QuizSportsResultActivity extends AppCompatActivity implements
         for (int i = 0; i < count; i++) {
             if(i==0)
       	   if(wrong!=0){
-      	      yVals1.add(new Entry((int)wrong, i));
+      	      yVals1.add(new Entry((int)wrong, xVals.size()));
             xVals.add("Wrong");
       	   }
         }        
@@ -143,7 +143,7 @@ public class QuizSportsResultActivity extends AppCompatActivity implements
         for (int i = 0; i < count; i++) {
             if(i==0)
       	   if(skipped!=0){
-      	      yVals1.add(new Entry((int)skipped, i));
+      	      yVals1.add(new Entry((int)skipped, xVals.size()));
             xVals.add("Skipped");
       	   }
         }   

@@ -31,6 +31,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -88,6 +89,7 @@ public class ZoologyActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
                             }
 
                             @Override
@@ -431,12 +433,14 @@ public class ZoologyActivity extends AppCompatActivity {
      * views.
      */
     private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
+        /** This task's own dialog; a task started later puts its own in mProgressDialog. */
+        private ProgressDialog dialog;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The dialog is held in an activity field so onProgressUpdate and onPostExecute can
-            // reach it. A task started later replaces it.
-            mProgressDialog = new ProgressDialog(ZoologyActivity.this);
+            // The dialog is held in the task so onProgressUpdate and onPostExecute reach this
+            // download's own, even after a task started later replaces the activity field.
+            mProgressDialog = dialog = new ProgressDialog(ZoologyActivity.this);
             mProgressDialog.setTitle("GK Tamil App");
             mProgressDialog.setMessage("Downloading File, Please Wait!");
             mProgressDialog.setIndeterminate(false);
@@ -451,6 +455,9 @@ public class ZoologyActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File part = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -461,14 +468,16 @@ public class ZoologyActivity extends AppCompatActivity {
                 int lenghtOfFile = connection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(connection.getInputStream());
 
                 // With no Content-Disposition and no MIME type, the name comes from the URL's last
                 // path segment, for example szoology1.pdf.
                 String fileName = URLUtil.guessFileName(f_url[0], null, null);
 
-                // Bytes go straight to the final path, so the file exists from the first write on.
-                OutputStream output = new FileOutputStream(getFilesDir().getPath() + "/StudyFiles/GKTamil/" +fileName);
+                File file = new File(getFilesDir().getPath() + "/StudyFiles/GKTamil/" +fileName);
+                // The body goes to a .part file, which takes the final name only once all of it is written.
+                part = new File(file + ".part");
+                output = new FileOutputStream(part);
 
                 byte data[] = new byte[1024];
 
@@ -482,7 +491,8 @@ public class ZoologyActivity extends AppCompatActivity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress((int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress((int) ((total * 100) / lenghtOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -492,13 +502,21 @@ public class ZoologyActivity extends AppCompatActivity {
                 // closing streams
                 output.close();
                 input.close();
+                part.renameTo(file);
             }
             catch (Exception e)
             {
-                // Any failure is only logged. The task still reaches onPostExecute, which re-reads
+                // Any failure is logged. The task still reaches onPostExecute, which re-reads
                 // whatever is on disk.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                // Nothing of a failed download is kept: both streams are closed and the part file removed.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (part != null) part.delete();
             }
             // The result is unused, since onPostExecute ignores its parameter.
             return null;
@@ -509,7 +527,7 @@ public class ZoologyActivity extends AppCompatActivity {
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
             // setting progress percentage
-            mProgressDialog.setProgress(progress[0]);
+            dialog.setProgress(progress[0]);
         }
 
         /**
@@ -518,8 +536,11 @@ public class ZoologyActivity extends AppCompatActivity {
          */
         @Override
         protected void onPostExecute(String file_url) {
+            // A screen destroyed meanwhile (rotated or left) has lost this dialog's window.
+            if (isDestroyed())
+                return;
             // dismiss the dialog after the file was downloaded
-            mProgressDialog.dismiss();
+            dialog.dismiss();
 
             // for downloading files after download has completed
             // for download status

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,21 +18,36 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.ArrayDeque;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import stubserver.PdfFileServer;
 
@@ -43,6 +59,7 @@ import stubserver.PdfFileServer;
 public class PdfScreensTest {
     private Path served;
     private PdfFileServer server;
+    private HttpsServer breaking;
 
     /** Started in each test, once Robolectric has set up the JVM's security providers. */
     @Before
@@ -57,6 +74,32 @@ public class PdfScreensTest {
     @After
     public void stopServer() {
         server.stop();
+        if (breaking != null) {
+            breaking.stop(0);
+        }
+    }
+
+    /** In the stand-in's place: sends the start of any file, then the connection drops. */
+    private void breakDownloadsOff() throws Exception {
+        server.stop();
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("javax.net.ssl.trustStore")))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        breaking = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        breaking.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        breaking.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("%PDF-1.4 part".getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        });
+        breaking.start();
     }
 
     private byte[] serve(Screens.Screen s, int n) throws Exception {
@@ -150,6 +193,52 @@ public class PdfScreensTest {
             Screens.awaitDownload();
             assertFalse(s.toString(), local(activity, s, 1).exists());
             assertLabel(s.toString(), label(activity, 1), "Download File", Color.RED);
+        }
+    }
+
+    @Test
+    public void eachScreenKeepsNothingOfADownloadThatBreaksOff() throws Exception {
+        breakDownloadsOff();
+        for (Screens.Screen s : Screens.all()) {
+            Activity activity = Screens.open(s);
+            tap(activity, 1);
+            Screens.awaitDownload();
+            assertEquals(s.toString(), 0, local(activity, s, 1).getParentFile().list().length);
+            assertLabel(s.toString(), label(activity, 1), "Download File", Color.RED);
+        }
+    }
+
+    @Test
+    public void eachDownloadClosesItsOwnDialogAndNotOneStartedAfterIt() throws Exception {
+        ArrayDeque<Runnable> tasks = new ArrayDeque<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        for (Screens.Screen s : Screens.all()) {
+            serve(s, 1);
+            Activity activity = Screens.open(s);
+            tap(activity, 1);
+            ShadowDialog.getLatestDialog().cancel();
+            tap(activity, s.count);
+            Dialog second = ShadowDialog.getLatestDialog();
+            tasks.poll().run();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertLabel(s.toString(), label(activity, 1), "Downloaded", Color.GREEN);
+            assertTrue(s.toString(), second.isShowing());
+            tasks.poll().run();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(s.toString(), second.isShowing());
+        }
+    }
+
+    @Test
+    public void eachScreenLeavesOnBackWhenItsInterstitialFailedToShow() {
+        for (Screens.Screen s : Screens.all()) {
+            Activity activity = Screens.open(s);
+            shadowOf(Looper.getMainLooper()).idle();
+            Object ad = ReflectionHelpers.getField(activity, "mInterstitialAd");
+            ReflectionHelpers.<FullScreenContentCallback>getField(ad, "callback")
+                    .onAdFailedToShowFullScreenContent(new AdError("not shown"));
+            activity.onBackPressed();
+            assertTrue(s.toString(), activity.isFinishing());
         }
     }
 

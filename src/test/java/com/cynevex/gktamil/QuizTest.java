@@ -115,6 +115,22 @@ public class QuizTest {
     }
 
     @Test
+    public void tapsWhileTheNextQuestionIsComingNeitherScoreAgainNorSkipIt() {
+        Button right = option(375, true);
+        right.performClick();
+        right.performClick();
+        tap(R.id.buttonnext);
+        wait(1600);
+        assertEquals(bank.get(376).getQUESTION(), shown());
+        for (int i = 376; i < 425; i++) {
+            tap(R.id.buttonnext);
+        }
+        Intent result = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(1, result.getIntExtra("score", -1));
+        assertEquals(48, result.getIntExtra("skipped", -1));
+    }
+
+    @Test
     public void wrongAnswerTurnsRedAndKeepsTheQuestion() {
         Button wrong = option(375, false);
         wrong.performClick();
@@ -191,7 +207,7 @@ public class QuizTest {
         long t = SystemClock.uptimeMillis();
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        assertEquals("Value: 49.0, xIndex: 0, DataSet index: 0",
+        assertEquals("Value: 49.0, xIndex: 1, DataSet index: 0",
                 ShadowLog.getLogsForTag("VAL SELECTED").get(0).msg);
     }
 
