@@ -23,7 +23,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
         setContentView(R.layout.category);
 
-        Button button1 = (Button) findViewById(R.id.button1);
+        Button button1 = findViewById(R.id.button1);
         if (button1 != null) {
             button1.setOnClickListener(this);
         }

@@ -103,14 +103,14 @@ public class CivicsActivity extends AppCompatActivity {
                         mInterstitialAd = null;
                     }
                 });
-        final TextView Notify1 =(TextView) findViewById (R.id.notify1);
-        final TextView Notify2 =(TextView) findViewById (R.id.notify2);
-        final TextView Notify3 =(TextView) findViewById (R.id.notify3);
-        final TextView Notify4 =(TextView) findViewById (R.id.notify4);
-        final TextView Notify5 =(TextView) findViewById (R.id.notify5);
-        final TextView Notify6 =(TextView) findViewById (R.id.notify6);
-        final TextView Notify7 =(TextView) findViewById (R.id.notify7);
-        final TextView Notify8 =(TextView) findViewById (R.id.notify8);
+        final TextView Notify1 =findViewById (R.id.notify1);
+        final TextView Notify2 =findViewById (R.id.notify2);
+        final TextView Notify3 =findViewById (R.id.notify3);
+        final TextView Notify4 =findViewById (R.id.notify4);
+        final TextView Notify5 =findViewById (R.id.notify5);
+        final TextView Notify6 =findViewById (R.id.notify6);
+        final TextView Notify7 =findViewById (R.id.notify7);
+        final TextView Notify8 =findViewById (R.id.notify8);
 
         // Network connectivity
         ConnectivityManager cm =
@@ -245,7 +245,7 @@ public class CivicsActivity extends AppCompatActivity {
             }
         }
 
-        Button button1 = (Button) findViewById(R.id.button1);
+        Button button1 = findViewById(R.id.button1);
         button1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 File appDir = getFilesDir();
@@ -270,7 +270,7 @@ public class CivicsActivity extends AppCompatActivity {
                 }
             }
         });
-        Button button2 = (Button) findViewById(R.id.button2);
+        Button button2 = findViewById(R.id.button2);
         button2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 File appDir = getFilesDir();
@@ -290,7 +290,7 @@ public class CivicsActivity extends AppCompatActivity {
                 }
             }
         });
-        Button button3 = (Button) findViewById(R.id.button3);
+        Button button3 = findViewById(R.id.button3);
         button3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 File appDir = getFilesDir();
@@ -310,7 +310,7 @@ public class CivicsActivity extends AppCompatActivity {
                 }
             }
         });
-        Button button4 = (Button) findViewById(R.id.button4);
+        Button button4 = findViewById(R.id.button4);
         button4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 File appDir = getFilesDir();
@@ -329,7 +329,7 @@ public class CivicsActivity extends AppCompatActivity {
                 }
             }
         });
-        Button button5 = (Button) findViewById(R.id.button5);
+        Button button5 = findViewById(R.id.button5);
         button5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 File appDir = getFilesDir();
@@ -348,7 +348,7 @@ public class CivicsActivity extends AppCompatActivity {
                 }
             }
         });
-        Button button6 = (Button) findViewById(R.id.button6);
+        Button button6 = findViewById(R.id.button6);
         button6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 File appDir = getFilesDir();
@@ -367,7 +367,7 @@ public class CivicsActivity extends AppCompatActivity {
                 }
             }
         });
-        Button button7 = (Button) findViewById(R.id.button7);
+        Button button7 = findViewById(R.id.button7);
         button7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 File appDir = getFilesDir();
@@ -386,7 +386,7 @@ public class CivicsActivity extends AppCompatActivity {
                 }
             }
         });
-        Button button8 = (Button) findViewById(R.id.button8);
+        Button button8 = findViewById(R.id.button8);
         button8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 File appDir = getFilesDir();
@@ -543,14 +543,14 @@ public class CivicsActivity extends AppCompatActivity {
 
             // The task is not told which file it fetched, so all eight labels are recomputed. This
             // runs on the UI thread, so the view lookups and text changes are allowed here.
-            final TextView Notify1 =(TextView) findViewById (R.id.notify1);
-            final TextView Notify2 =(TextView) findViewById (R.id.notify2);
-            final TextView Notify3 =(TextView) findViewById (R.id.notify3);
-            final TextView Notify4 =(TextView) findViewById (R.id.notify4);
-            final TextView Notify5 =(TextView) findViewById (R.id.notify5);
-            final TextView Notify6 =(TextView) findViewById (R.id.notify6);
-            final TextView Notify7 =(TextView) findViewById (R.id.notify7);
-            final TextView Notify8 =(TextView) findViewById (R.id.notify8);
+            final TextView Notify1 =findViewById (R.id.notify1);
+            final TextView Notify2 =findViewById (R.id.notify2);
+            final TextView Notify3 =findViewById (R.id.notify3);
+            final TextView Notify4 =findViewById (R.id.notify4);
+            final TextView Notify5 =findViewById (R.id.notify5);
+            final TextView Notify6 =findViewById (R.id.notify6);
+            final TextView Notify7 =findViewById (R.id.notify7);
+            final TextView Notify8 =findViewById (R.id.notify8);
 
             File appDir = getFilesDir();
             File file =new File(appDir+"/Cynevex/GKTamil/scivics1.pdf");

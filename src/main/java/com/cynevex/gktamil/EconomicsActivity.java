@@ -52,7 +52,7 @@ public class EconomicsActivity extends AppCompatActivity {
 
         setContentView(R.layout.economics);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -99,9 +99,9 @@ public class EconomicsActivity extends AppCompatActivity {
                     }
                 });
 
-        final TextView Notify1= (TextView) findViewById(R.id.notify1);
-        final TextView Notify2= (TextView) findViewById(R.id.notify2);
-        final TextView Notify3= (TextView) findViewById(R.id.notify3);
+        final TextView Notify1= findViewById(R.id.notify1);
+        final TextView Notify2= findViewById(R.id.notify2);
+        final TextView Notify3= findViewById(R.id.notify3);
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Only a warning: the buttons stay enabled, and a download tried offline fails in
@@ -166,7 +166,7 @@ public class EconomicsActivity extends AppCompatActivity {
             Notify3.setTextColor(Color.RED);
         }
 
-        Button b1 = (Button)findViewById(R.id.button1);
+        Button b1 = findViewById(R.id.button1);
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -197,7 +197,7 @@ public class EconomicsActivity extends AppCompatActivity {
             }
         });
 
-        Button b2 = (Button)findViewById(R.id.button2);
+        Button b2 = findViewById(R.id.button2);
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -222,7 +222,7 @@ public class EconomicsActivity extends AppCompatActivity {
             }
         });
 
-        Button b3 = (Button)findViewById(R.id.button3);
+        Button b3 = findViewById(R.id.button3);
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -366,9 +366,9 @@ public class EconomicsActivity extends AppCompatActivity {
                 return;
             dialog.dismiss();
             // The views found in onCreate were locals there, so they are looked up again here.
-            final TextView Notify1= (TextView) findViewById(R.id.notify1);
-            final TextView Notify2= (TextView) findViewById(R.id.notify2);
-            final TextView Notify3= (TextView) findViewById(R.id.notify3);
+            final TextView Notify1= findViewById(R.id.notify1);
+            final TextView Notify2= findViewById(R.id.notify2);
+            final TextView Notify3= findViewById(R.id.notify3);
 
             //Get path of Files in Device Private Directory
             File privateDir = getFilesDir();

@@ -123,16 +123,16 @@ public class GeneralActivity extends AppCompatActivity {
                 });
 
 
-        TextView notify1 = (TextView) findViewById(R.id.notify1);
-        TextView notify2 = (TextView) findViewById(R.id.notify2);
-        TextView notify3 = (TextView) findViewById(R.id.notify3);
-        TextView notify4 = (TextView) findViewById(R.id.notify4);
-        TextView notify5 = (TextView) findViewById(R.id.notify5);
-        TextView notify6 = (TextView) findViewById(R.id.notify6);
-        TextView notify7 = (TextView) findViewById(R.id.notify7);
-        TextView notify8 = (TextView) findViewById(R.id.notify8);
-        TextView notify9 = (TextView) findViewById(R.id.notify9);
-        TextView notify10 = (TextView) findViewById(R.id.notify10);
+        TextView notify1 = findViewById(R.id.notify1);
+        TextView notify2 = findViewById(R.id.notify2);
+        TextView notify3 = findViewById(R.id.notify3);
+        TextView notify4 = findViewById(R.id.notify4);
+        TextView notify5 = findViewById(R.id.notify5);
+        TextView notify6 = findViewById(R.id.notify6);
+        TextView notify7 = findViewById(R.id.notify7);
+        TextView notify8 = findViewById(R.id.notify8);
+        TextView notify9 = findViewById(R.id.notify9);
+        TextView notify10 = findViewById(R.id.notify10);
 
 		
 		ConnectivityManager conMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -277,7 +277,7 @@ public class GeneralActivity extends AppCompatActivity {
                 notify10.setTextColor(Color.RED);
             }
         }
-        Button Button01=(Button)findViewById(R.id.button1);
+        Button Button01=findViewById(R.id.button1);
         // One tap either opens the existing local PDF or, if absent, downloads it; a later tap
         // after the download opens it.
         Button01.setOnClickListener  (new View.OnClickListener() {
@@ -310,7 +310,7 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button02=(Button)findViewById(R.id.button2);
+        Button Button02=findViewById(R.id.button2);
         Button02.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
@@ -334,7 +334,7 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button03=(Button)findViewById(R.id.button3);
+        Button Button03=findViewById(R.id.button3);
         Button03.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
@@ -358,7 +358,7 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button04=(Button)findViewById(R.id.button4);
+        Button Button04=findViewById(R.id.button4);
         Button04.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
@@ -383,7 +383,7 @@ public class GeneralActivity extends AppCompatActivity {
         });
 
 
-        Button Button05=(Button)findViewById(R.id.button5);
+        Button Button05=findViewById(R.id.button5);
         Button05.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
@@ -407,7 +407,7 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button06=(Button)findViewById(R.id.button6);
+        Button Button06=findViewById(R.id.button6);
         Button06.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
@@ -431,7 +431,7 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button07=(Button)findViewById(R.id.button7);
+        Button Button07=findViewById(R.id.button7);
         Button07.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
@@ -455,7 +455,7 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button08=(Button)findViewById(R.id.button8);
+        Button Button08=findViewById(R.id.button8);
         Button08.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
@@ -479,7 +479,7 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button09=(Button)findViewById(R.id.button9);
+        Button Button09=findViewById(R.id.button9);
         Button09.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
@@ -503,7 +503,7 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button010=(Button)findViewById(R.id.button10);
+        Button Button010=findViewById(R.id.button10);
         Button010.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
@@ -683,16 +683,16 @@ public class GeneralActivity extends AppCompatActivity {
 
             // The task keeps no references to the labels, so they are looked up again from the
             // activity's current content view.
-            TextView notify1 = (TextView) findViewById(R.id.notify1);
-            TextView notify2 = (TextView) findViewById(R.id.notify2);
-            TextView notify3 = (TextView) findViewById(R.id.notify3);
-            TextView notify4 = (TextView) findViewById(R.id.notify4);
-            TextView notify5 = (TextView) findViewById(R.id.notify5);
-            TextView notify6 = (TextView) findViewById(R.id.notify6);
-            TextView notify7 = (TextView) findViewById(R.id.notify7);
-            TextView notify8 = (TextView) findViewById(R.id.notify8);
-            TextView notify9 = (TextView) findViewById(R.id.notify9);
-            TextView notify10 = (TextView) findViewById(R.id.notify10);
+            TextView notify1 = findViewById(R.id.notify1);
+            TextView notify2 = findViewById(R.id.notify2);
+            TextView notify3 = findViewById(R.id.notify3);
+            TextView notify4 = findViewById(R.id.notify4);
+            TextView notify5 = findViewById(R.id.notify5);
+            TextView notify6 = findViewById(R.id.notify6);
+            TextView notify7 = findViewById(R.id.notify7);
+            TextView notify8 = findViewById(R.id.notify8);
+            TextView notify9 = findViewById(R.id.notify9);
+            TextView notify10 = findViewById(R.id.notify10);
 
             File dir = getFilesDir();
             // Each path here must match the name doInBackground writes, or a finished download

@@ -68,7 +68,7 @@ protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.geography);
 
-    mAdView = (AdView) findViewById(R.id.adView);
+    mAdView = findViewById(R.id.adView);
     final AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
     // mInterstitialAd stays null until this load succeeds, so back presses before then leave the
@@ -112,11 +112,11 @@ protected void onCreate(Bundle savedInstanceState) {
 
     // notify1 to notify3 are used without null checks, so the layout must contain them. notify4
     // and notify5 are checked and may be absent.
-    TextView notify1Text = (TextView)findViewById(R.id.notify1);
-    TextView notify2Text = (TextView)findViewById(R.id.notify2);
-    TextView notify3Text = (TextView)findViewById(R.id.notify3);
-    final TextView notify4Text = (TextView)findViewById(R.id.notify4);
-    final TextView notify5Text = (TextView)findViewById(R.id.notify5);
+    TextView notify1Text = findViewById(R.id.notify1);
+    TextView notify2Text = findViewById(R.id.notify2);
+    TextView notify3Text = findViewById(R.id.notify3);
+    final TextView notify4Text = findViewById(R.id.notify4);
+    final TextView notify5Text = findViewById(R.id.notify5);
 
     ConnectivityManager cmanager=(ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
     // getActiveNetworkInfo returns null when there is no default network. This check only warns:
@@ -194,7 +194,7 @@ protected void onCreate(Bundle savedInstanceState) {
         {   notify5Text.setTextColor(Color.RED);}
     }
 
-    final Button button1 = (Button) findViewById(R.id.button1);
+    final Button button1 = findViewById(R.id.button1);
     button1.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
             File t = getFilesDir();
@@ -229,7 +229,7 @@ protected void onCreate(Bundle savedInstanceState) {
         }
     });
 
-    final Button button2 = (Button) findViewById(R.id.button2);
+    final Button button2 = findViewById(R.id.button2);
     button2.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
             File t = getFilesDir();
@@ -255,7 +255,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         }
     });
-    final Button button3 = (Button) findViewById(R.id.button3);
+    final Button button3 = findViewById(R.id.button3);
     button3.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
             File t = getFilesDir();
@@ -282,7 +282,7 @@ protected void onCreate(Bundle savedInstanceState) {
         }
     });
 
-    final Button button4 = (Button) findViewById(R.id.button4);
+    final Button button4 = findViewById(R.id.button4);
     button4.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
             File t = getFilesDir();
@@ -309,7 +309,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
         }
     });
-    final Button button5 = (Button) findViewById(R.id.button5);
+    final Button button5 = findViewById(R.id.button5);
     button5.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
             File t = getFilesDir();
@@ -447,11 +447,11 @@ private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
 
         // All five labels are recomputed because the task does not report which file it fetched.
         // File existence is the only record of download state.
-        TextView notify1Text = (TextView)findViewById(R.id.notify1);
-        TextView notify2Text = (TextView)findViewById(R.id.notify2);
-        TextView notify3Text = (TextView)findViewById(R.id.notify3);
-        TextView notify4Text = (TextView)findViewById(R.id.notify4);
-        TextView notify5Text = (TextView)findViewById(R.id.notify5);
+        TextView notify1Text = findViewById(R.id.notify1);
+        TextView notify2Text = findViewById(R.id.notify2);
+        TextView notify3Text = findViewById(R.id.notify3);
+        TextView notify4Text = findViewById(R.id.notify4);
+        TextView notify5Text = findViewById(R.id.notify5);
         File type = getFilesDir();
         File fgeo1 = new File(type+"/Cynevex/GKTamil/sgeo1.pdf");
         File fgeo2 = new File(type+"/Cynevex/GKTamil/sgeo2.pdf");

@@ -133,19 +133,19 @@ public class HistoryActivity extends AppCompatActivity {
 
 
 
-         final TextView notify1 = (TextView) findViewById(R.id.notify1);
-          final TextView notify2 = (TextView) findViewById(R.id.notify2);
-         final  TextView notify3 = (TextView) findViewById(R.id.notify3);
-        final  TextView notify4 = (TextView) findViewById(R.id.notify4);
-         final  TextView notify5 = (TextView) findViewById(R.id.notify5);
-         final  TextView notify6 = (TextView) findViewById(R.id.notify6);
-         final  TextView notify7 = (TextView) findViewById(R.id.notify7);
-        final  TextView notify8 = (TextView) findViewById(R.id.notify8);
-        final  TextView notify9 = (TextView) findViewById(R.id.notify9);
-        final  TextView notify10 = (TextView) findViewById(R.id.notify10);
-        final  TextView notify11 = (TextView) findViewById(R.id.notify11);
-        final  TextView notify12 = (TextView) findViewById(R.id.notify12);
-        final  TextView notify13 = (TextView) findViewById(R.id.notify13);
+         final TextView notify1 = findViewById(R.id.notify1);
+          final TextView notify2 = findViewById(R.id.notify2);
+         final  TextView notify3 = findViewById(R.id.notify3);
+        final  TextView notify4 = findViewById(R.id.notify4);
+         final  TextView notify5 = findViewById(R.id.notify5);
+         final  TextView notify6 = findViewById(R.id.notify6);
+         final  TextView notify7 = findViewById(R.id.notify7);
+        final  TextView notify8 = findViewById(R.id.notify8);
+        final  TextView notify9 = findViewById(R.id.notify9);
+        final  TextView notify10 = findViewById(R.id.notify10);
+        final  TextView notify11 = findViewById(R.id.notify11);
+        final  TextView notify12 = findViewById(R.id.notify12);
+        final  TextView notify13 = findViewById(R.id.notify13);
         // This check only warns the user. The buttons are still wired below, so a tap while
         // offline still starts a download.
         ConnectivityManager cm =
@@ -293,7 +293,7 @@ public class HistoryActivity extends AppCompatActivity {
 
         // button1 to button13 are used without null checks, so the history layout must contain
         // every one of them.
-        Button button1= (Button) findViewById(R.id.button1);
+        Button button1= findViewById(R.id.button1);
 
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -343,7 +343,7 @@ public class HistoryActivity extends AppCompatActivity {
 
             }});
 
-        Button button2= (Button) findViewById(R.id.button2);
+        Button button2= findViewById(R.id.button2);
 
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -383,7 +383,7 @@ public class HistoryActivity extends AppCompatActivity {
 
             }});
 
-        Button button3= (Button) findViewById(R.id.button3);
+        Button button3= findViewById(R.id.button3);
 
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -419,7 +419,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
             }});
-        Button button4= (Button) findViewById(R.id.button4);
+        Button button4= findViewById(R.id.button4);
 
         button4.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -456,7 +456,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
             }});
-        Button button5= (Button) findViewById(R.id.button5);
+        Button button5= findViewById(R.id.button5);
 
         button5.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -492,7 +492,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
             }});
-        Button button6= (Button) findViewById(R.id.button6);
+        Button button6= findViewById(R.id.button6);
 
         button6.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -528,7 +528,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
             }});
-        Button button7= (Button) findViewById(R.id.button7);
+        Button button7= findViewById(R.id.button7);
 
         button7.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -564,7 +564,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
             }});
-        Button button8= (Button) findViewById(R.id.button8);
+        Button button8= findViewById(R.id.button8);
 
         button8.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -600,7 +600,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
             }});
-        Button button9= (Button) findViewById(R.id.button9);
+        Button button9= findViewById(R.id.button9);
 
         button9.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -636,7 +636,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
             }});
-        Button button10= (Button) findViewById(R.id.button10);
+        Button button10= findViewById(R.id.button10);
 
         button10.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -672,7 +672,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
             }});
-        Button button11= (Button) findViewById(R.id.button11);
+        Button button11= findViewById(R.id.button11);
 
         button11.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -708,7 +708,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
             }});
-        Button button12= (Button) findViewById(R.id.button12);
+        Button button12= findViewById(R.id.button12);
 
         button12.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -744,7 +744,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
             }});
-        Button button13= (Button) findViewById(R.id.button13);
+        Button button13= findViewById(R.id.button13);
 
         button13.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -946,21 +946,21 @@ public class HistoryActivity extends AppCompatActivity {
 
 
             // Refresh the download status of every file
-            TextView notify1 = (TextView) findViewById(R.id.notify1);
+            TextView notify1 = findViewById(R.id.notify1);
             // The views are looked up again rather than reused from onCreate, because the task is
             // an inner class and holds no references to those locals.
-            TextView notify2 = (TextView) findViewById(R.id.notify2);
-            TextView notify3 = (TextView) findViewById(R.id.notify3);
-            TextView notify4 = (TextView) findViewById(R.id.notify4);
-            TextView notify5 = (TextView) findViewById(R.id.notify5);
-            TextView notify6 = (TextView) findViewById(R.id.notify6);
-            TextView notify7 = (TextView) findViewById(R.id.notify7);
-            TextView notify8 = (TextView) findViewById(R.id.notify8);
-            TextView notify9 = (TextView) findViewById(R.id.notify9);
-            TextView notify10 = (TextView) findViewById(R.id.notify10);
-            TextView notify11 = (TextView) findViewById(R.id.notify11);
-            TextView notify12 = (TextView) findViewById(R.id.notify12);
-            TextView notify13 = (TextView) findViewById(R.id.notify13);
+            TextView notify2 = findViewById(R.id.notify2);
+            TextView notify3 = findViewById(R.id.notify3);
+            TextView notify4 = findViewById(R.id.notify4);
+            TextView notify5 = findViewById(R.id.notify5);
+            TextView notify6 = findViewById(R.id.notify6);
+            TextView notify7 = findViewById(R.id.notify7);
+            TextView notify8 = findViewById(R.id.notify8);
+            TextView notify9 = findViewById(R.id.notify9);
+            TextView notify10 = findViewById(R.id.notify10);
+            TextView notify11 = findViewById(R.id.notify11);
+            TextView notify12 = findViewById(R.id.notify12);
+            TextView notify13 = findViewById(R.id.notify13);
 
 
             // The paths below must match those in onCreate and in the writer in doInBackground.

@@ -24,10 +24,10 @@ public class PaintMainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paintmain);
 
-        TextView question = (TextView) findViewById(R.id.question);
+        TextView question = findViewById(R.id.question);
         question.setText(getIntent().getStringExtra("MyQuestion"));
 
-        FrameLayout pad = (FrameLayout) findViewById(R.id.pad);
+        FrameLayout pad = findViewById(R.id.pad);
         pad.addView(new PaintView(this));
     }
 

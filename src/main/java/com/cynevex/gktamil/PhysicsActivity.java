@@ -104,9 +104,9 @@ public class PhysicsActivity extends AppCompatActivity {
             }
         });
 
-        TextView notify1 = (TextView)findViewById(R.id.notify1);
-        TextView notify2 = (TextView)findViewById(R.id.notify2);
-        TextView notify3 = (TextView)findViewById(R.id.notify3);
+        TextView notify1 = findViewById(R.id.notify1);
+        TextView notify2 = findViewById(R.id.notify2);
+        TextView notify3 = findViewById(R.id.notify3);
 
         ConnectivityManager check_connectivity_manager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = check_connectivity_manager.getActiveNetworkInfo();
@@ -160,7 +160,7 @@ public class PhysicsActivity extends AppCompatActivity {
             notify3.setTextColor(Color.RED);
         }
 
-        Button syllabus = (Button) findViewById(R.id.button1);
+        Button syllabus = findViewById(R.id.button1);
 
         syllabus.setOnClickListener(new View.OnClickListener() {
 
@@ -191,7 +191,7 @@ public class PhysicsActivity extends AppCompatActivity {
 
         });
 
-        Button admit = (Button) findViewById(R.id.button2);
+        Button admit = findViewById(R.id.button2);
 
         admit.setOnClickListener(new View.OnClickListener() {
 
@@ -216,7 +216,7 @@ public class PhysicsActivity extends AppCompatActivity {
 
         });
 
-        Button overall = (Button) findViewById(R.id.button3);
+        Button overall = findViewById(R.id.button3);
 
         overall.setOnClickListener(new View.OnClickListener() {
 
@@ -355,9 +355,9 @@ public class PhysicsActivity extends AppCompatActivity {
             if (isDestroyed())
                 return;
             dialog.dismiss();
-            TextView notify1 = (TextView)findViewById(R.id.notify1);
-            TextView notify2 = (TextView)findViewById(R.id.notify2);
-            TextView notify3 = (TextView)findViewById(R.id.notify3);
+            TextView notify1 = findViewById(R.id.notify1);
+            TextView notify2 = findViewById(R.id.notify2);
+            TextView notify3 = findViewById(R.id.notify3);
 
             File myDir = getFilesDir();
             File file = new File(myDir + "/Cynevex/GKTamil" + "/sphysics1.pdf");

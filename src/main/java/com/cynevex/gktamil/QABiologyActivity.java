@@ -106,9 +106,9 @@ public class QABiologyActivity extends AppCompatActivity {
             }
         });
 
-        TextView notify1 = (TextView)findViewById(R.id.notify1);
-        TextView notify2 = (TextView)findViewById(R.id.notify2);
-        TextView notify3 = (TextView)findViewById(R.id.notify3);
+        TextView notify1 = findViewById(R.id.notify1);
+        TextView notify2 = findViewById(R.id.notify2);
+        TextView notify3 = findViewById(R.id.notify3);
 
         ConnectivityManager check_connectivity_manager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = check_connectivity_manager.getActiveNetworkInfo();
@@ -162,7 +162,7 @@ public class QABiologyActivity extends AppCompatActivity {
             notify3.setTextColor(Color.RED);
         }
 
-        Button prelims = (Button) findViewById(R.id.button1);
+        Button prelims = findViewById(R.id.button1);
 
         prelims.setOnClickListener(new View.OnClickListener() {
 
@@ -193,7 +193,7 @@ public class QABiologyActivity extends AppCompatActivity {
 
         });
 
-        Button mains = (Button) findViewById(R.id.button2);
+        Button mains = findViewById(R.id.button2);
 
         mains.setOnClickListener(new View.OnClickListener() {
 
@@ -218,7 +218,7 @@ public class QABiologyActivity extends AppCompatActivity {
 
         });
 
-        Button weblinks = (Button) findViewById(R.id.button3);
+        Button weblinks = findViewById(R.id.button3);
 
         weblinks.setOnClickListener(new View.OnClickListener() {
 
@@ -356,9 +356,9 @@ public class QABiologyActivity extends AppCompatActivity {
             if (isDestroyed())
                 return;
             dialog.dismiss();
-            TextView notify1 = (TextView)findViewById(R.id.notify1);
-            TextView notify2 = (TextView)findViewById(R.id.notify2);
-            TextView notify3 = (TextView)findViewById(R.id.notify3);
+            TextView notify1 = findViewById(R.id.notify1);
+            TextView notify2 = findViewById(R.id.notify2);
+            TextView notify3 = findViewById(R.id.notify3);
 
             File myDir = getFilesDir();
             File file = new File(myDir + "/Cynevex/GKTamil" + "/biology1.pdf");

@@ -95,9 +95,9 @@ public class QAGeographyActivity extends AppCompatActivity {
             }
         });
 
-        TextView notify1 = (TextView)findViewById(R.id.notify1);
-        TextView notify2 = (TextView)findViewById(R.id.notify2);
-        TextView notify3 = (TextView)findViewById(R.id.notify3);
+        TextView notify1 = findViewById(R.id.notify1);
+        TextView notify2 = findViewById(R.id.notify2);
+        TextView notify3 = findViewById(R.id.notify3);
 
         ConnectivityManager check_connectivity_manager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = check_connectivity_manager.getActiveNetworkInfo();
@@ -147,7 +147,7 @@ public class QAGeographyActivity extends AppCompatActivity {
             notify3.setTextColor(Color.RED);
         }
 
-        Button prelims = (Button) findViewById(R.id.button1);
+        Button prelims = findViewById(R.id.button1);
 
         prelims.setOnClickListener(new View.OnClickListener() {
 
@@ -172,7 +172,7 @@ public class QAGeographyActivity extends AppCompatActivity {
 
         });
 
-        Button mains = (Button) findViewById(R.id.button2);
+        Button mains = findViewById(R.id.button2);
 
         mains.setOnClickListener(new View.OnClickListener() {
 
@@ -197,7 +197,7 @@ public class QAGeographyActivity extends AppCompatActivity {
 
         });
 
-        Button weblinks = (Button) findViewById(R.id.button3);
+        Button weblinks = findViewById(R.id.button3);
 
         weblinks.setOnClickListener(new View.OnClickListener() {
 
@@ -310,9 +310,9 @@ public class QAGeographyActivity extends AppCompatActivity {
             if (isDestroyed())
                 return;
             dialog.dismiss();
-            TextView notify1 = (TextView)findViewById(R.id.notify1);
-            TextView notify2 = (TextView)findViewById(R.id.notify2);
-            TextView notify3 = (TextView)findViewById(R.id.notify3);
+            TextView notify1 = findViewById(R.id.notify1);
+            TextView notify2 = findViewById(R.id.notify2);
+            TextView notify3 = findViewById(R.id.notify3);
 
             File myDir = getFilesDir();
             File file = new File(myDir + "/Cynevex/GKTamil" + "/geography1.pdf");

@@ -98,9 +98,9 @@ public class QAZoologyActivity extends AppCompatActivity {
 					}
 				});
 
-		final TextView notify1 = (TextView) findViewById(R.id.notify1);
-		final TextView notify2 = (TextView) findViewById(R.id.notify2);
-		final TextView notify3 = (TextView) findViewById(R.id.notify3);
+		final TextView notify1 = findViewById(R.id.notify1);
+		final TextView notify2 = findViewById(R.id.notify2);
+		final TextView notify3 = findViewById(R.id.notify3);
 		ConnectivityManager connMgr = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// This only warns. Nothing is disabled, so the buttons can still start a download.
@@ -158,7 +158,7 @@ public class QAZoologyActivity extends AppCompatActivity {
 			notify3.setText("Download File");
 			notify3.setTextColor(Color.RED);
 		}
-		Button mButton = (Button) findViewById(R.id.button1);
+		Button mButton = findViewById(R.id.button1);
 		mButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -188,7 +188,7 @@ public class QAZoologyActivity extends AppCompatActivity {
 				}
 			}
 		});
-		Button studyBtn2 = (Button) findViewById(R.id.button2);
+		Button studyBtn2 = findViewById(R.id.button2);
 		studyBtn2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -215,7 +215,7 @@ public class QAZoologyActivity extends AppCompatActivity {
 			}
 
 		});
-		Button studyBtn3 = (Button) findViewById(R.id.button3);
+		Button studyBtn3 = findViewById(R.id.button3);
 		studyBtn3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -373,9 +373,9 @@ public class QAZoologyActivity extends AppCompatActivity {
 			// dismiss the dialog after the file was downloaded
 			dialog.dismiss();
 			// All three files are rechecked because the task does not record which URL it fetched.
-			final TextView notify1 = (TextView) findViewById(R.id.notify1);
-			final TextView notify2 = (TextView) findViewById(R.id.notify2);
-			final TextView notify3 = (TextView) findViewById(R.id.notify3);
+			final TextView notify1 = findViewById(R.id.notify1);
+			final TextView notify2 = findViewById(R.id.notify2);
+			final TextView notify3 = findViewById(R.id.notify3);
 			File f = getFilesDir();
 			File file = new File(f + "/Cynevex/GKTamil/zoology1.pdf");
 			File file2 = new File(f + "/Cynevex/GKTamil/zoology2.pdf");

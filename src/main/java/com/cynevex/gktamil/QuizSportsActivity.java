@@ -51,14 +51,14 @@ public class QuizSportsActivity extends AppCompatActivity {
 	//View expansion
    
 	    mAdView =  findViewById(R.id.adView);
-	    txtQuestion=(TextView)findViewById(R.id.textView1);
-		rda=(Button)findViewById(R.id.button1);
-		rdb=(Button)findViewById(R.id.button2);
-		rdc=(Button)findViewById(R.id.button3);
-		rdd=(Button)findViewById(R.id.button4);
-		butNext=(ImageButton)findViewById(R.id.buttonnext);
-		butPrevious=(ImageButton)findViewById(R.id.buttonprevious);	
-		butPaint=(ImageButton)findViewById(R.id.paint);
+	    txtQuestion=findViewById(R.id.textView1);
+		rda=findViewById(R.id.button1);
+		rdb=findViewById(R.id.button2);
+		rdc=findViewById(R.id.button3);
+		rdd=findViewById(R.id.button4);
+		butNext=findViewById(R.id.buttonnext);
+		butPrevious=findViewById(R.id.buttonprevious);	
+		butPaint=findViewById(R.id.paint);
 
 	    AdRequest adRequest = new AdRequest.Builder()
 	            .build();
@@ -72,7 +72,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				
-				final Button answer= (Button) findViewById(R.id.button1);
+				final Button answer= findViewById(R.id.button1);
 				
 				if(answer!=null && !waitingForNext){
 					if(currentQ.getANSWER().equals(answer.getText())){
@@ -137,7 +137,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 					@Override
 					public void onClick(View v) {
 						
-						final Button answer= (Button) findViewById(R.id.button2);
+						final Button answer= findViewById(R.id.button2);
 						
 						if(answer!=null && !waitingForNext){
 							if(currentQ.getANSWER().equals(answer.getText())){
@@ -201,7 +201,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 					@Override
 					public void onClick(View v) {
 						
-						final Button answer= (Button) findViewById(R.id.button3);
+						final Button answer= findViewById(R.id.button3);
 						
 						if(answer!=null && !waitingForNext){
 							if(currentQ.getANSWER().equals(answer.getText())){
@@ -266,7 +266,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 					@Override
 					public void onClick(View v) {
 						
-						final Button answer= (Button) findViewById(R.id.button4);
+						final Button answer= findViewById(R.id.button4);
 						
 						if(answer!=null && !waitingForNext){
 							if(currentQ.getANSWER().equals(answer.getText())){
@@ -330,7 +330,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 			
 			@Override
 			public void onClick(View v) {
-				ImageButton next= (ImageButton) findViewById(R.id.buttonnext);
+				ImageButton next= findViewById(R.id.buttonnext);
 				if(waitingForNext)
 					return;
 						if(qid<425){
@@ -361,7 +361,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 			
 			@Override
 			public void onClick(View v) {
-				ImageButton paint= (ImageButton) findViewById(R.id.paint);
+				ImageButton paint= findViewById(R.id.paint);
 						if(paint!=null){
 							   Intent toOpenActivity = new Intent(QuizSportsActivity.this, PaintMainActivity.class);
 	            			   toOpenActivity.putExtra("MyQuestion", currentQ.getQUESTION());

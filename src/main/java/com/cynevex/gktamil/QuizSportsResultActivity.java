@@ -43,8 +43,8 @@ public class QuizSportsResultActivity extends AppCompatActivity implements
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);  
         setContentView(R.layout.quizresult);
   	   
-        reload= (Button) findViewById(R.id.button1);
-        category= (Button) findViewById(R.id.button2);        
+        reload= findViewById(R.id.button1);
+        category= findViewById(R.id.button2);        
         if(reload!=null){
         	reload.setOnClickListener(new View.OnClickListener() {
 	                    @Override
@@ -67,7 +67,7 @@ public class QuizSportsResultActivity extends AppCompatActivity implements
 			});
         }
  
-        mChart = (PieChart) findViewById(R.id.chart1);
+        mChart = findViewById(R.id.chart1);
         mChart.setUsePercentValues(true);
         mChart.setDescription("");
 

@@ -52,7 +52,7 @@ public class ScienceActivity extends AppCompatActivity {
 
         setContentView(R.layout.science);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -89,9 +89,9 @@ public class ScienceActivity extends AppCompatActivity {
                     }
                 });
 
-        final TextView Notify1= (TextView) findViewById(R.id.notify1);
-        final TextView Notify2= (TextView) findViewById(R.id.notify2);
-        final TextView Notify3= (TextView) findViewById(R.id.notify3);
+        final TextView Notify1= findViewById(R.id.notify1);
+        final TextView Notify2= findViewById(R.id.notify2);
+        final TextView Notify3= findViewById(R.id.notify3);
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if(cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isConnected() || !cm.getActiveNetworkInfo().isAvailable())
@@ -144,7 +144,7 @@ public class ScienceActivity extends AppCompatActivity {
             Notify3.setTextColor(Color.RED);
         }
 
-        Button b1 = (Button)findViewById(R.id.button1);
+        Button b1 = findViewById(R.id.button1);
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -169,7 +169,7 @@ public class ScienceActivity extends AppCompatActivity {
             }
         });
 
-        Button b2 = (Button)findViewById(R.id.button2);
+        Button b2 = findViewById(R.id.button2);
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -194,7 +194,7 @@ public class ScienceActivity extends AppCompatActivity {
             }
         });
 
-        Button b3 = (Button)findViewById(R.id.button3);
+        Button b3 = findViewById(R.id.button3);
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -309,9 +309,9 @@ public class ScienceActivity extends AppCompatActivity {
             if (isDestroyed())
                 return;
             dialog.dismiss();
-            final TextView Notify1= (TextView) findViewById(R.id.notify1);
-            final TextView Notify2= (TextView) findViewById(R.id.notify2);
-            final TextView Notify3= (TextView) findViewById(R.id.notify3);
+            final TextView Notify1= findViewById(R.id.notify1);
+            final TextView Notify2= findViewById(R.id.notify2);
+            final TextView Notify3= findViewById(R.id.notify3);
 
             File privateDir = getFilesDir();
             File file = new File(privateDir +"/Cynevex/GKTamil/sscience1.pdf");

@@ -116,12 +116,12 @@ public class ZoologyActivity extends AppCompatActivity {
 
 
         // for downloading options
-        TextView status1 = (TextView)findViewById(R.id.notify1);
-        TextView status2 = (TextView)findViewById(R.id.notify2);
-        TextView status3 = (TextView)findViewById(R.id.notify3);
-        TextView status4 = (TextView)findViewById(R.id.notify4);
-        TextView status5 = (TextView)findViewById(R.id.notify5);
-        TextView status6 = (TextView)findViewById(R.id.notify6);
+        TextView status1 = findViewById(R.id.notify1);
+        TextView status2 = findViewById(R.id.notify2);
+        TextView status3 = findViewById(R.id.notify3);
+        TextView status4 = findViewById(R.id.notify4);
+        TextView status5 = findViewById(R.id.notify5);
+        TextView status6 = findViewById(R.id.notify6);
 
 
         // Connection checking
@@ -243,7 +243,7 @@ public class ZoologyActivity extends AppCompatActivity {
         }
 
         //..... Button 1
-        Button button1 = (Button) findViewById(R.id.button1);
+        Button button1 = findViewById(R.id.button1);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,7 +278,7 @@ public class ZoologyActivity extends AppCompatActivity {
         });
 
         //..... Button 2
-        Button button2 = (Button) findViewById(R.id.button2);
+        Button button2 = findViewById(R.id.button2);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,7 +305,7 @@ public class ZoologyActivity extends AppCompatActivity {
 
 
         //..... Button 3
-        Button button3 = (Button) findViewById(R.id.button3);
+        Button button3 = findViewById(R.id.button3);
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -333,7 +333,7 @@ public class ZoologyActivity extends AppCompatActivity {
         });
 
         //..... Button 4
-        Button button4 = (Button) findViewById(R.id.button4);
+        Button button4 = findViewById(R.id.button4);
         button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -360,7 +360,7 @@ public class ZoologyActivity extends AppCompatActivity {
         });
 
         //..... Button 5
-        Button button5 = (Button) findViewById(R.id.button5);
+        Button button5 = findViewById(R.id.button5);
         button5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -387,7 +387,7 @@ public class ZoologyActivity extends AppCompatActivity {
         });
 
         //..... Button 6
-        Button button6 = (Button) findViewById(R.id.button6);
+        Button button6 = findViewById(R.id.button6);
         button6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -544,12 +544,12 @@ public class ZoologyActivity extends AppCompatActivity {
 
             // for downloading files after download has completed
             // for download status
-            TextView status1 = (TextView)findViewById(R.id.notify1);
-            TextView status2 = (TextView)findViewById(R.id.notify2);
-            TextView status3 = (TextView)findViewById(R.id.notify3);
-            TextView status4 = (TextView)findViewById(R.id.notify4);
-            TextView status5 = (TextView)findViewById(R.id.notify5);
-            TextView status6 = (TextView)findViewById(R.id.notify6);
+            TextView status1 = findViewById(R.id.notify1);
+            TextView status2 = findViewById(R.id.notify2);
+            TextView status3 = findViewById(R.id.notify3);
+            TextView status4 = findViewById(R.id.notify4);
+            TextView status5 = findViewById(R.id.notify5);
+            TextView status6 = findViewById(R.id.notify6);
 
 
 
