@@ -79,7 +79,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 						score++;
 						waitingForNext=true;
 		   	  		    answer.setBackgroundColor(Color.GREEN);
-		   	  		  CountDownTimer cdt=new CountDownTimer(1500, 15) {
+		   	  		  new CountDownTimer(1500, 15) {
                           public void onTick(long millisUntilFinished) {
                           }
 
@@ -90,7 +90,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 		    
 						//If the correct answer is selected then choose next question
 		   	  		if(qid<425){
-		   	  		    CountDownTimer cdt1=new CountDownTimer(1500, 15) {
+		   	  		    new CountDownTimer(1500, 15) {
                           public void onTick(long millisUntilFinished) {
                           }
 
@@ -117,7 +117,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 				}else{
 					attempt++;
 					answer.setBackgroundColor(Color.RED);
-	   	  		  CountDownTimer cdt=new CountDownTimer(1000, 10) {
+	   	  		  new CountDownTimer(1000, 10) {
                       public void onTick(long millisUntilFinished) {
                       }
 
@@ -144,7 +144,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 								score++;
 								waitingForNext=true;
 				   	  		    answer.setBackgroundColor(Color.GREEN);
-				   	  		  CountDownTimer cdt=new CountDownTimer(1500, 15) {
+				   	  		  new CountDownTimer(1500, 15) {
 			                          public void onTick(long millisUntilFinished) {
 			                          }
 
@@ -154,7 +154,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 			                      }.start();		   	  		  
 				   	  		if(qid<425){
 				   	  			//If the correct answer is selected then choose next question
-				   	  		    CountDownTimer cdt1=new CountDownTimer(1500, 15) {
+				   	  		    new CountDownTimer(1500, 15) {
 			                          public void onTick(long millisUntilFinished) {
 			                          }
 
@@ -165,23 +165,23 @@ public class QuizSportsActivity extends AppCompatActivity {
 			       	                  }
 			                      }.start();		   	  			
 					    }else{
-				  			 Intent toOpenCity = new Intent(QuizSportsActivity.this, QuizSportsResultActivity.class);
+				  			 Intent myIntent = new Intent(QuizSportsActivity.this, QuizSportsResultActivity.class);
 							    Bundle b=new Bundle();
 							    b.putInt("score", score); //Your score
-							    toOpenCity.putExtras(b);
+							    myIntent.putExtras(b);
 							    Bundle bat=new Bundle();
 							    bat.putInt("attempt", attempt);
-							    toOpenCity.putExtras(bat);
+							    myIntent.putExtras(bat);
 							    Bundle bs=new Bundle();
 							    bs.putInt("skipped", skipped);
-							    toOpenCity.putExtras(bs);
-						        startActivity(toOpenCity);
+							    myIntent.putExtras(bs);
+						        startActivity(myIntent);
 						        finish();
 					   }
 						}else{
 							attempt++;
 							answer.setBackgroundColor(Color.RED);
-			   	  		  CountDownTimer cdt=new CountDownTimer(1000, 10) {
+			   	  		  new CountDownTimer(1000, 10) {
 		                      public void onTick(long millisUntilFinished) {
 		                      }
 
@@ -208,7 +208,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 								score++;
 								waitingForNext=true;
 				   	  		    answer.setBackgroundColor(Color.GREEN);
-				   	  		  CountDownTimer cdt=new CountDownTimer(1500, 15) {
+				   	  		  new CountDownTimer(1500, 15) {
 			                          public void onTick(long millisUntilFinished) {
 			                          }
 
@@ -218,7 +218,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 			                      }.start();		   	  		  
 				   	  			//If the correct answer is selected then choose next question
 				   	  		 if(qid<425){
-				   	    		 CountDownTimer cdt1=new CountDownTimer(1500, 15) {
+				   	    		 new CountDownTimer(1500, 15) {
 			                          public void onTick(long millisUntilFinished) {
 			                          }
 
@@ -230,23 +230,23 @@ public class QuizSportsActivity extends AppCompatActivity {
 			                      }.start();
 			
 					    }else{
-				  			 Intent toOpenCity = new Intent(QuizSportsActivity.this, QuizSportsResultActivity.class);
+				  			 Intent myIntent = new Intent(QuizSportsActivity.this, QuizSportsResultActivity.class);
 							    Bundle b=new Bundle();
 							    b.putInt("score", score); //Your score
-							    toOpenCity.putExtras(b);
+							    myIntent.putExtras(b);
 							    Bundle bat=new Bundle();
 							    bat.putInt("attempt", attempt);
-							    toOpenCity.putExtras(bat);
+							    myIntent.putExtras(bat);
 							    Bundle bs=new Bundle();
 							    bs.putInt("skipped", skipped);
-							    toOpenCity.putExtras(bs);
-						        startActivity(toOpenCity);
+							    myIntent.putExtras(bs);
+						        startActivity(myIntent);
 						        finish();
 					   }
 					}else{
 						attempt++;
 						answer.setBackgroundColor(Color.RED);
-		   	  		  CountDownTimer cdt=new CountDownTimer(1000, 10) {
+		   	  		  new CountDownTimer(1000, 10) {
 	                      public void onTick(long millisUntilFinished) {
 	                      }
 
@@ -273,7 +273,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 								score++;
 								waitingForNext=true;
 				   	  		    answer.setBackgroundColor(Color.GREEN);
-				   	  		  CountDownTimer cdt=new CountDownTimer(1500, 15) {
+				   	  		  new CountDownTimer(1500, 15) {
 			                          public void onTick(long millisUntilFinished) {
 			                          }
 
@@ -283,7 +283,7 @@ public class QuizSportsActivity extends AppCompatActivity {
 			                      }.start();		   	  		  
 				   	  			//If the correct answer is selected then choose next question
 				   	  		 if(qid<425){
-				   	    		 CountDownTimer cdt1=new CountDownTimer(1500, 15) {
+				   	    		 new CountDownTimer(1500, 15) {
 			                          public void onTick(long millisUntilFinished) {
 			                          }
 
@@ -295,23 +295,23 @@ public class QuizSportsActivity extends AppCompatActivity {
 			                      }.start();
 			
 					    }else{
-				  			 Intent toOpenCity = new Intent(QuizSportsActivity.this, QuizSportsResultActivity.class);
+				  			 Intent myIntent = new Intent(QuizSportsActivity.this, QuizSportsResultActivity.class);
 							    Bundle b=new Bundle();
 							    b.putInt("score", score); //Your score
-							    toOpenCity.putExtras(b);
+							    myIntent.putExtras(b);
 							    Bundle bat=new Bundle();
 							    bat.putInt("attempt", attempt);
-							    toOpenCity.putExtras(bat);
+							    myIntent.putExtras(bat);
 							    Bundle bs=new Bundle();
 							    bs.putInt("skipped", skipped);
-							    toOpenCity.putExtras(bs);
-						        startActivity(toOpenCity);
+							    myIntent.putExtras(bs);
+						        startActivity(myIntent);
 						        finish();
 					   }
 					}else{
 						attempt++;
 						answer.setBackgroundColor(Color.RED);
-		   	  		  CountDownTimer cdt=new CountDownTimer(1000, 10) {
+		   	  		  new CountDownTimer(1000, 10) {
 	                      public void onTick(long millisUntilFinished) {
 	                      }
 
@@ -330,7 +330,6 @@ public class QuizSportsActivity extends AppCompatActivity {
 			
 			@Override
 			public void onClick(View v) {
-				ImageButton next= findViewById(R.id.buttonnext);
 				if(waitingForNext)
 					return;
 						if(qid<425){
@@ -338,17 +337,17 @@ public class QuizSportsActivity extends AppCompatActivity {
 							setQuestionView();
 							skipped++;
 						}else{
-				  			 Intent toOpenCity = new Intent(QuizSportsActivity.this, QuizSportsResultActivity.class);
+				  			 Intent myIntent = new Intent(QuizSportsActivity.this, QuizSportsResultActivity.class);
 							    Bundle b=new Bundle();
 							    b.putInt("score", score); //Your score
 							    Bundle bat=new Bundle();
 							    bat.putInt("attempt", attempt);
 							    Bundle bs=new Bundle();
 							    bs.putInt("skipped", skipped);
-							    toOpenCity.putExtras(b);
-							    toOpenCity.putExtras(bat);
-							    toOpenCity.putExtras(bs);
-						        startActivity(toOpenCity);
+							    myIntent.putExtras(b);
+							    myIntent.putExtras(bat);
+							    myIntent.putExtras(bs);
+						        startActivity(myIntent);
 						        finish();
 					   }			
 					}

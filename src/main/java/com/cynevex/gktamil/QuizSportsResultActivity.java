@@ -113,11 +113,9 @@ public class QuizSportsResultActivity extends AppCompatActivity implements
 
     private void setData(int count, float range) {
     	Bundle b= getIntent().getExtras();
-    	int corret=b.getInt("score");
-    	Bundle bat= getIntent().getExtras();
-    	int wrong=bat.getInt("attempt");
-    	Bundle s= getIntent().getExtras();
-    	int skipped=s.getInt("skipped"); 
+    	int correct=b.getInt("score");
+    	int wrong=b.getInt("attempt");
+    	int skipped=b.getInt("skipped"); 
 
 
         ArrayList<String> xVals = new ArrayList<String>();
@@ -126,8 +124,8 @@ public class QuizSportsResultActivity extends AppCompatActivity implements
 
         for (int i = 0; i < count; i++) {
             if(i==0)
-      	   if(corret!=0){
-      	      yVals1.add(new Entry((int)corret, xVals.size()));
+      	   if(correct!=0){
+      	      yVals1.add(new Entry(correct, xVals.size()));
             xVals.add("Correct");
       	   }
         }
@@ -135,7 +133,7 @@ public class QuizSportsResultActivity extends AppCompatActivity implements
         for (int i = 0; i < count; i++) {
             if(i==0)
       	   if(wrong!=0){
-      	      yVals1.add(new Entry((int)wrong, xVals.size()));
+      	      yVals1.add(new Entry(wrong, xVals.size()));
             xVals.add("Wrong");
       	   }
         }        
@@ -143,7 +141,7 @@ public class QuizSportsResultActivity extends AppCompatActivity implements
         for (int i = 0; i < count; i++) {
             if(i==0)
       	   if(skipped!=0){
-      	      yVals1.add(new Entry((int)skipped, xVals.size()));
+      	      yVals1.add(new Entry(skipped, xVals.size()));
             xVals.add("Skipped");
       	   }
         }   
