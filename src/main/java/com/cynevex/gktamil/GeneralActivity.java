@@ -277,10 +277,10 @@ public class GeneralActivity extends AppCompatActivity {
                 notify10.setTextColor(Color.RED);
             }
         }
-        Button Button01=findViewById(R.id.button1);
+        Button button1=findViewById(R.id.button1);
         // One tap either opens the existing local PDF or, if absent, downloads it; a later tap
         // after the download opens it.
-        Button01.setOnClickListener  (new View.OnClickListener() {
+        button1.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
                 File file = new File(dir.getAbsolutePath() + "/Cynevex/GKTamil/sgeneralinfo1.pdf");
@@ -310,8 +310,8 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button02=findViewById(R.id.button2);
-        Button02.setOnClickListener  (new View.OnClickListener() {
+        Button button2=findViewById(R.id.button2);
+        button2.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
                 File file = new File(dir.getAbsolutePath() + "/Cynevex/GKTamil/sgeneralinfo2.pdf");
@@ -334,8 +334,8 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button03=findViewById(R.id.button3);
-        Button03.setOnClickListener  (new View.OnClickListener() {
+        Button button3=findViewById(R.id.button3);
+        button3.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
                 File file = new File(dir.getAbsolutePath() + "/Cynevex/GKTamil/sgeneralinfo3.pdf");
@@ -358,8 +358,8 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button04=findViewById(R.id.button4);
-        Button04.setOnClickListener  (new View.OnClickListener() {
+        Button button4=findViewById(R.id.button4);
+        button4.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
                 File file = new File(dir.getAbsolutePath() + "/Cynevex/GKTamil/sgeneralinfo4.pdf");
@@ -383,8 +383,8 @@ public class GeneralActivity extends AppCompatActivity {
         });
 
 
-        Button Button05=findViewById(R.id.button5);
-        Button05.setOnClickListener  (new View.OnClickListener() {
+        Button button5=findViewById(R.id.button5);
+        button5.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
                 File file = new File(dir.getAbsolutePath() + "/Cynevex/GKTamil/sgeneralinfo5.pdf");
@@ -407,8 +407,8 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button06=findViewById(R.id.button6);
-        Button06.setOnClickListener  (new View.OnClickListener() {
+        Button button6=findViewById(R.id.button6);
+        button6.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
                 File file = new File(dir.getAbsolutePath() + "/Cynevex/GKTamil/sgeneralinfo6.pdf");
@@ -431,8 +431,8 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button07=findViewById(R.id.button7);
-        Button07.setOnClickListener  (new View.OnClickListener() {
+        Button button7=findViewById(R.id.button7);
+        button7.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
                 File file = new File(dir.getAbsolutePath() + "/Cynevex/GKTamil/sgeneralinfo7.pdf");
@@ -455,8 +455,8 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button08=findViewById(R.id.button8);
-        Button08.setOnClickListener  (new View.OnClickListener() {
+        Button button8=findViewById(R.id.button8);
+        button8.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
                 File file = new File(dir.getAbsolutePath() + "/Cynevex/GKTamil/sgeneralinfo8.pdf");
@@ -479,8 +479,8 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button09=findViewById(R.id.button9);
-        Button09.setOnClickListener  (new View.OnClickListener() {
+        Button button9=findViewById(R.id.button9);
+        button9.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
                 File file = new File(dir.getAbsolutePath() + "/Cynevex/GKTamil/sgeneralinfo9.pdf");
@@ -503,8 +503,8 @@ public class GeneralActivity extends AppCompatActivity {
             }
         });
 
-        Button Button010=findViewById(R.id.button10);
-        Button010.setOnClickListener  (new View.OnClickListener() {
+        Button button10=findViewById(R.id.button10);
+        button10.setOnClickListener  (new View.OnClickListener() {
             public void onClick(View v) {
                 File dir = getFilesDir();
                 File file = new File(dir.getAbsolutePath() + "/Cynevex/GKTamil/sgeneralinfo10.pdf");

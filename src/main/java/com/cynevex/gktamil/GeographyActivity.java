@@ -142,12 +142,12 @@ protected void onCreate(Bundle savedInstanceState) {
         m_gk.mkdirs();
     }
 
-    File type = getFilesDir();
-    File fgeo1 = new File(type+"/Cynevex/"+folder_gk+"/"+"sgeo1.pdf");
-    File fgeo2 = new File(type+"/Cynevex/"+folder_gk+"/"+"sgeo2.pdf");
-    File fgeo3 = new File(type+"/Cynevex/"+folder_gk+"/"+"sgeo3.pdf");
-    File fgeo4 = new File(type+"/Cynevex/"+folder_gk+"/"+"sgeo4.pdf");
-    File fgeo5 = new File(type+"/Cynevex/"+folder_gk+"/"+"sgeo5.pdf");
+    File filesDir = getFilesDir();
+    File fgeo1 = new File(filesDir+"/Cynevex/"+folder_gk+"/"+"sgeo1.pdf");
+    File fgeo2 = new File(filesDir+"/Cynevex/"+folder_gk+"/"+"sgeo2.pdf");
+    File fgeo3 = new File(filesDir+"/Cynevex/"+folder_gk+"/"+"sgeo3.pdf");
+    File fgeo4 = new File(filesDir+"/Cynevex/"+folder_gk+"/"+"sgeo4.pdf");
+    File fgeo5 = new File(filesDir+"/Cynevex/"+folder_gk+"/"+"sgeo5.pdf");
 
     if (fgeo1.exists())
     {   notify1Text.setText("Downloaded");
@@ -197,8 +197,8 @@ protected void onCreate(Bundle savedInstanceState) {
     final Button button1 = findViewById(R.id.button1);
     button1.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
-            File t = getFilesDir();
-            File sgeo1=new File(t.getAbsolutePath()+"/Cynevex/GKTamil/sgeo1.pdf");
+            File filesDir = getFilesDir();
+            File sgeo1=new File(filesDir.getAbsolutePath()+"/Cynevex/GKTamil/sgeo1.pdf");
             // Existence alone decides between opening and downloading; the file's contents are not
             // checked.
             if (sgeo1.exists()) {
@@ -232,8 +232,8 @@ protected void onCreate(Bundle savedInstanceState) {
     final Button button2 = findViewById(R.id.button2);
     button2.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
-            File t = getFilesDir();
-            File sgeo2=new File(t.getAbsolutePath()+"/Cynevex/GKTamil/sgeo2.pdf");
+            File filesDir = getFilesDir();
+            File sgeo2=new File(filesDir.getAbsolutePath()+"/Cynevex/GKTamil/sgeo2.pdf");
             if (sgeo2.exists()) {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -258,8 +258,8 @@ protected void onCreate(Bundle savedInstanceState) {
     final Button button3 = findViewById(R.id.button3);
     button3.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
-            File t = getFilesDir();
-            File sgeo3=new File(t.getAbsolutePath()+"/Cynevex/GKTamil/sgeo3.pdf");
+            File filesDir = getFilesDir();
+            File sgeo3=new File(filesDir.getAbsolutePath()+"/Cynevex/GKTamil/sgeo3.pdf");
             if (sgeo3.exists()) {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -285,8 +285,8 @@ protected void onCreate(Bundle savedInstanceState) {
     final Button button4 = findViewById(R.id.button4);
     button4.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
-            File t = getFilesDir();
-            File sgeo4=new File(t.getAbsolutePath()+"/Cynevex/GKTamil/sgeo4.pdf");
+            File filesDir = getFilesDir();
+            File sgeo4=new File(filesDir.getAbsolutePath()+"/Cynevex/GKTamil/sgeo4.pdf");
             if (sgeo4.exists()) {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -312,8 +312,8 @@ protected void onCreate(Bundle savedInstanceState) {
     final Button button5 = findViewById(R.id.button5);
     button5.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
-            File t = getFilesDir();
-            File sgeo5=new File(t.getAbsolutePath()+"/Cynevex/GKTamil/sgeo5.pdf");
+            File filesDir = getFilesDir();
+            File sgeo5=new File(filesDir.getAbsolutePath()+"/Cynevex/GKTamil/sgeo5.pdf");
             if (sgeo5.exists()) {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -452,12 +452,12 @@ private class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
         TextView notify3Text = findViewById(R.id.notify3);
         TextView notify4Text = findViewById(R.id.notify4);
         TextView notify5Text = findViewById(R.id.notify5);
-        File type = getFilesDir();
-        File fgeo1 = new File(type+"/Cynevex/GKTamil/sgeo1.pdf");
-        File fgeo2 = new File(type+"/Cynevex/GKTamil/sgeo2.pdf");
-        File fgeo3 = new File(type+"/Cynevex/GKTamil/sgeo3.pdf");
-        File fgeo4 = new File(type+"/Cynevex/GKTamil/sgeo4.pdf");
-        File fgeo5 = new File(type+"/Cynevex/GKTamil/sgeo5.pdf");
+        File filesDir = getFilesDir();
+        File fgeo1 = new File(filesDir+"/Cynevex/GKTamil/sgeo1.pdf");
+        File fgeo2 = new File(filesDir+"/Cynevex/GKTamil/sgeo2.pdf");
+        File fgeo3 = new File(filesDir+"/Cynevex/GKTamil/sgeo3.pdf");
+        File fgeo4 = new File(filesDir+"/Cynevex/GKTamil/sgeo4.pdf");
+        File fgeo5 = new File(filesDir+"/Cynevex/GKTamil/sgeo5.pdf");
 
         if (fgeo1.exists())
         {   notify1Text.setText("Downloaded");

@@ -162,9 +162,9 @@ public class HistoryActivity extends AppCompatActivity {
         // FileOutputStream does not create missing parent directories. This folder must exist
         // before any DownloadFileFromURL runs, or the download fails when it opens the output
         // file. mkdirs also creates the "Cynevex" parent.
-        File f3 = new File(this.getFilesDir() + "/" + folder_main, "GKTamil");
-        if (!f3.exists()) {
-            f3.mkdirs();
+        File gkTamilDirectory = new File(this.getFilesDir() + "/" + folder_main, "GKTamil");
+        if (!gkTamilDirectory.exists()) {
+            gkTamilDirectory.mkdirs();
         }
 
 
@@ -188,26 +188,26 @@ public class HistoryActivity extends AppCompatActivity {
 
         // These resolve to the same path the downloader writes: getFilesDir() +
         // "/Cynevex/GKTamil/" + name.
-        File f2 = new File(folder + "/Cynevex/GKTamil",filename1);
-        File f21 = new File(folder + "/Cynevex/GKTamil",filename2);
-        File f22 = new File(folder + "/Cynevex/GKTamil",filename3);
-        File f23 = new File(folder + "/Cynevex/GKTamil",filename4);
-        File f24 = new File(folder + "/Cynevex/GKTamil",filename5);
-        File f25 = new File(folder + "/Cynevex/GKTamil",filename6);
-        File f26 = new File(folder + "/Cynevex/GKTamil",filename7);
-        File f27 = new File(folder + "/Cynevex/GKTamil",filename8);
-        File f28 = new File(folder + "/Cynevex/GKTamil",filename9);
-        File f29 = new File(folder + "/Cynevex/GKTamil",filename10);
-        File f291 = new File(folder + "/Cynevex/GKTamil",filename11);
-        File f292 = new File(folder + "/Cynevex/GKTamil",filename12);
-        File f293 = new File(folder + "/Cynevex/GKTamil",filename13);
+        File file1 = new File(folder + "/Cynevex/GKTamil",filename1);
+        File file2 = new File(folder + "/Cynevex/GKTamil",filename2);
+        File file3 = new File(folder + "/Cynevex/GKTamil",filename3);
+        File file4 = new File(folder + "/Cynevex/GKTamil",filename4);
+        File file5 = new File(folder + "/Cynevex/GKTamil",filename5);
+        File file6 = new File(folder + "/Cynevex/GKTamil",filename6);
+        File file7 = new File(folder + "/Cynevex/GKTamil",filename7);
+        File file8 = new File(folder + "/Cynevex/GKTamil",filename8);
+        File file9 = new File(folder + "/Cynevex/GKTamil",filename9);
+        File file10 = new File(folder + "/Cynevex/GKTamil",filename10);
+        File file11 = new File(folder + "/Cynevex/GKTamil",filename11);
+        File file12 = new File(folder + "/Cynevex/GKTamil",filename12);
+        File file13 = new File(folder + "/Cynevex/GKTamil",filename13);
 
 
 
 
         // A label is green when the file merely exists. Its size and contents are not checked. The
         // same block is repeated in onPostExecute, and both copies must stay in step.
-        if (f2.exists())
+        if (file1.exists())
         {
             // notify1 to notify3 are used without null checks, so the layout must define them.
             // notify4 to notify13 are guarded and may be missing from the layout.
@@ -218,73 +218,73 @@ public class HistoryActivity extends AppCompatActivity {
         else
         {  notify1.setText("Download File");
             notify1.setTextColor(Color.RED);}
-        if (f21.exists())
+        if (file2.exists())
         {  notify2.setText("Downloaded");
             notify2.setTextColor(Color.GREEN);}
         else
         {   notify2.setText("Download File");
             notify2.setTextColor(Color.RED);}
-        if (f22.exists())
+        if (file3.exists())
         {  notify3.setText("Downloaded");
             notify3.setTextColor(Color.GREEN);}
         else
         {  notify3.setText("Download File");
             notify3.setTextColor(Color.RED);}
-        if (f23.exists())
+        if (file4.exists())
         {  if (notify4 != null) { notify4.setText("Downloaded"); }
             if (notify4 != null) {  notify4.setTextColor(Color.GREEN);}}
         else
         {  if (notify4 != null) {  notify4.setText("Download File");}
             if (notify4 != null) {   notify4.setTextColor(Color.RED); }}
-        if (f24.exists())
+        if (file5.exists())
         {   if (notify5 != null) {  notify5.setText("Downloaded"); }
             if (notify5 != null) {  notify5.setTextColor(Color.GREEN); }}
         else
         { if (notify5 != null) { notify5.setText("Download File");}
             if (notify5 != null) {   notify5.setTextColor(Color.RED); }}
-        if (f25.exists())
+        if (file6.exists())
         {   if (notify6 != null) {  notify6.setText("Downloaded"); }
             if (notify6 != null) {  notify6.setTextColor(Color.GREEN); }}
         else
         {  if (notify6 != null) {  notify6.setText("Download File");}
             if (notify6 != null) {   notify6.setTextColor(Color.RED); }}
-        if (f26.exists())
+        if (file7.exists())
         {   if (notify7 != null) { notify7.setText("Downloaded"); }
             if (notify7 != null) {   notify7.setTextColor(Color.GREEN);}}
         else
         {    if (notify7 != null) {   notify7.setText("Download File");}
             if (notify7 != null) {   notify7.setTextColor(Color.RED);} }
-        if (f27.exists())
+        if (file8.exists())
         {   if (notify8 != null) {  notify8.setText("Downloaded"); }
             if (notify8 != null) {  notify8.setTextColor(Color.GREEN); }}
         else
         {   if (notify8 != null) {  notify8.setText("Download File");}
             if (notify8 != null) {   notify8.setTextColor(Color.RED); }}
-        if (f28.exists())
+        if (file9.exists())
         {   if (notify9 != null) {  notify9.setText("Downloaded"); }
             if (notify9 != null) {   notify9.setTextColor(Color.GREEN); }}
         else
         {   if (notify9 != null) {  notify9.setText("Download File");}
             if (notify9 != null) {  notify9.setTextColor(Color.RED);} }
-        if (f29.exists())
+        if (file10.exists())
         {     if (notify10 != null) {  notify10.setText("Downloaded"); }
             if (notify10 != null) { notify10.setTextColor(Color.GREEN); }}
         else
         {     if (notify10 != null) {  notify10.setText("Download File");}
             if (notify10 != null) { notify10.setTextColor(Color.RED); }}
-        if (f291.exists())
+        if (file11.exists())
         {   if (notify11 != null) {  notify11.setText("Downloaded"); }
             if (notify11 != null) { notify11.setTextColor(Color.GREEN); }}
         else
         {    if (notify11 != null) {  notify11.setText("Download File");}
             if (notify11 != null) {   notify11.setTextColor(Color.RED); }}
-        if (f292.exists())
+        if (file12.exists())
         {   if (notify12 != null) {  notify12.setText("Downloaded"); }
             if (notify12 != null) { notify12.setTextColor(Color.GREEN); }}
         else
         {     if (notify12 != null) {  notify12.setText("Download File");}
             if (notify12 != null) { notify12.setTextColor(Color.RED); }}
-        if (f293.exists())
+        if (file13.exists())
         {   if (notify13 != null) {  notify13.setText("Downloaded"); }
             if (notify13 != null) { notify13.setTextColor(Color.GREEN); }}
         else
@@ -313,10 +313,10 @@ public class HistoryActivity extends AppCompatActivity {
                         // The authority must equal the FileProvider authority declared in the
                         // manifest, and its path configuration must cover this files subfolder.
                         // Otherwise getUriForFile throws IllegalArgumentException.
-                        Uri apkURI = FileProvider.getUriForFile(HistoryActivity.this,
+                        Uri pdfUri = FileProvider.getUriForFile(HistoryActivity.this,
                                 "com.cynevex.gktamil.provider",
                                 pdfFile);
-                        target.setData(apkURI);
+                        target.setData(pdfUri);
                         // The viewer app cannot read a file in this app's private storage. It gets
                         // access only through this grant on the content URI. setFlags replaces any
                         // flags already on the intent.
@@ -357,10 +357,10 @@ public class HistoryActivity extends AppCompatActivity {
 
                 if (pdfFile.exists()) {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    Uri apkURI = FileProvider.getUriForFile(HistoryActivity.this,
+                    Uri pdfUri = FileProvider.getUriForFile(HistoryActivity.this,
                             "com.cynevex.gktamil.provider",
                             pdfFile);
-                    target.setData(apkURI);
+                    target.setData(pdfUri);
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
@@ -397,10 +397,10 @@ public class HistoryActivity extends AppCompatActivity {
 
                 if (pdfFile.exists()) {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    Uri apkURI = FileProvider.getUriForFile(HistoryActivity.this,
+                    Uri pdfUri = FileProvider.getUriForFile(HistoryActivity.this,
                             "com.cynevex.gktamil.provider",
                             pdfFile);
-                    target.setData(apkURI);
+                    target.setData(pdfUri);
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
@@ -433,10 +433,10 @@ public class HistoryActivity extends AppCompatActivity {
 
                 if (pdfFile.exists()) {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    Uri apkURI = FileProvider.getUriForFile(HistoryActivity.this,
+                    Uri pdfUri = FileProvider.getUriForFile(HistoryActivity.this,
                             "com.cynevex.gktamil.provider",
                             pdfFile);
-                    target.setData(apkURI);
+                    target.setData(pdfUri);
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
@@ -470,10 +470,10 @@ public class HistoryActivity extends AppCompatActivity {
 
                 if (pdfFile.exists()) {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    Uri apkURI = FileProvider.getUriForFile(HistoryActivity.this,
+                    Uri pdfUri = FileProvider.getUriForFile(HistoryActivity.this,
                             "com.cynevex.gktamil.provider",
                             pdfFile);
-                    target.setData(apkURI);
+                    target.setData(pdfUri);
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
@@ -506,10 +506,10 @@ public class HistoryActivity extends AppCompatActivity {
 
                 if (pdfFile.exists()) {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    Uri apkURI = FileProvider.getUriForFile(HistoryActivity.this,
+                    Uri pdfUri = FileProvider.getUriForFile(HistoryActivity.this,
                             "com.cynevex.gktamil.provider",
                             pdfFile);
-                    target.setData(apkURI);
+                    target.setData(pdfUri);
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
@@ -542,10 +542,10 @@ public class HistoryActivity extends AppCompatActivity {
 
                 if (pdfFile.exists()) {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    Uri apkURI = FileProvider.getUriForFile(HistoryActivity.this,
+                    Uri pdfUri = FileProvider.getUriForFile(HistoryActivity.this,
                             "com.cynevex.gktamil.provider",
                             pdfFile);
-                    target.setData(apkURI);
+                    target.setData(pdfUri);
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
@@ -578,10 +578,10 @@ public class HistoryActivity extends AppCompatActivity {
 
                 if (pdfFile.exists()) {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    Uri apkURI = FileProvider.getUriForFile(HistoryActivity.this,
+                    Uri pdfUri = FileProvider.getUriForFile(HistoryActivity.this,
                             "com.cynevex.gktamil.provider",
                             pdfFile);
-                    target.setData(apkURI);
+                    target.setData(pdfUri);
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
@@ -614,10 +614,10 @@ public class HistoryActivity extends AppCompatActivity {
 
                 if (pdfFile.exists()) {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    Uri apkURI = FileProvider.getUriForFile(HistoryActivity.this,
+                    Uri pdfUri = FileProvider.getUriForFile(HistoryActivity.this,
                             "com.cynevex.gktamil.provider",
                             pdfFile);
-                    target.setData(apkURI);
+                    target.setData(pdfUri);
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
@@ -650,10 +650,10 @@ public class HistoryActivity extends AppCompatActivity {
 
                 if (pdfFile.exists()) {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    Uri apkURI = FileProvider.getUriForFile(HistoryActivity.this,
+                    Uri pdfUri = FileProvider.getUriForFile(HistoryActivity.this,
                             "com.cynevex.gktamil.provider",
                             pdfFile);
-                    target.setData(apkURI);
+                    target.setData(pdfUri);
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
@@ -686,10 +686,10 @@ public class HistoryActivity extends AppCompatActivity {
 
                 if (pdfFile.exists()) {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    Uri apkURI = FileProvider.getUriForFile(HistoryActivity.this,
+                    Uri pdfUri = FileProvider.getUriForFile(HistoryActivity.this,
                             "com.cynevex.gktamil.provider",
                             pdfFile);
-                    target.setData(apkURI);
+                    target.setData(pdfUri);
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
@@ -722,10 +722,10 @@ public class HistoryActivity extends AppCompatActivity {
 
                 if (pdfFile.exists()) {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    Uri apkURI = FileProvider.getUriForFile(HistoryActivity.this,
+                    Uri pdfUri = FileProvider.getUriForFile(HistoryActivity.this,
                             "com.cynevex.gktamil.provider",
                             pdfFile);
-                    target.setData(apkURI);
+                    target.setData(pdfUri);
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
@@ -758,10 +758,10 @@ public class HistoryActivity extends AppCompatActivity {
 
                 if (pdfFile.exists()) {
                     Intent target = new Intent(Intent.ACTION_VIEW);
-                    Uri apkURI = FileProvider.getUriForFile(HistoryActivity.this,
+                    Uri pdfUri = FileProvider.getUriForFile(HistoryActivity.this,
                             "com.cynevex.gktamil.provider",
                             pdfFile);
-                    target.setData(apkURI);
+                    target.setData(pdfUri);
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
@@ -981,23 +981,23 @@ public class HistoryActivity extends AppCompatActivity {
             String filename13 = "shistory13.pdf";
 
 
-            File f2 = new File(folder + "/Cynevex/GKTamil",filename1);
-            File f21 = new File(folder + "/Cynevex/GKTamil",filename2);
-            File f22 = new File(folder + "/Cynevex/GKTamil",filename3);
-            File f23 = new File(folder + "/Cynevex/GKTamil",filename4);
-            File f24 = new File(folder + "/Cynevex/GKTamil",filename5);
-            File f25 = new File(folder + "/Cynevex/GKTamil",filename6);
-            File f26 = new File(folder + "/Cynevex/GKTamil",filename7);
-            File f27 = new File(folder + "/Cynevex/GKTamil",filename8);
-            File f28 = new File(folder + "/Cynevex/GKTamil",filename9);
-            File f29 = new File(folder + "/Cynevex/GKTamil",filename10);
-            File f291 = new File(folder + "/Cynevex/GKTamil",filename11);
-            File f292 = new File(folder + "/Cynevex/GKTamil",filename12);
-            File f293 = new File(folder + "/Cynevex/GKTamil",filename13);
+            File file1 = new File(folder + "/Cynevex/GKTamil",filename1);
+            File file2 = new File(folder + "/Cynevex/GKTamil",filename2);
+            File file3 = new File(folder + "/Cynevex/GKTamil",filename3);
+            File file4 = new File(folder + "/Cynevex/GKTamil",filename4);
+            File file5 = new File(folder + "/Cynevex/GKTamil",filename5);
+            File file6 = new File(folder + "/Cynevex/GKTamil",filename6);
+            File file7 = new File(folder + "/Cynevex/GKTamil",filename7);
+            File file8 = new File(folder + "/Cynevex/GKTamil",filename8);
+            File file9 = new File(folder + "/Cynevex/GKTamil",filename9);
+            File file10 = new File(folder + "/Cynevex/GKTamil",filename10);
+            File file11 = new File(folder + "/Cynevex/GKTamil",filename11);
+            File file12 = new File(folder + "/Cynevex/GKTamil",filename12);
+            File file13 = new File(folder + "/Cynevex/GKTamil",filename13);
 
 
 
-            if (f2.exists())
+            if (file1.exists())
             {
                 notify1.setText("Downloaded");
                 notify1.setTextColor(Color.GREEN);
@@ -1006,73 +1006,73 @@ public class HistoryActivity extends AppCompatActivity {
             else
             {  notify1.setText("Download File");
                 notify1.setTextColor(Color.RED);}
-            if (f21.exists())
+            if (file2.exists())
             {  notify2.setText("Downloaded");
                 notify2.setTextColor(Color.GREEN);}
             else
             {   notify2.setText("Download File");
                 notify2.setTextColor(Color.RED);}
-            if (f22.exists())
+            if (file3.exists())
             {  notify3.setText("Downloaded");
                 notify3.setTextColor(Color.GREEN);}
             else
             {  notify3.setText("Download File");
                 notify3.setTextColor(Color.RED);}
-            if (f23.exists())
+            if (file4.exists())
             {  if (notify4 != null) { notify4.setText("Downloaded"); }
                 if (notify4 != null) {  notify4.setTextColor(Color.GREEN);}}
             else
             {  if (notify4 != null) {  notify4.setText("Download File");}
                 if (notify4 != null) {   notify4.setTextColor(Color.RED); }}
-            if (f24.exists())
+            if (file5.exists())
             {   if (notify5 != null) {  notify5.setText("Downloaded"); }
                 if (notify5 != null) {  notify5.setTextColor(Color.GREEN); }}
             else
             { if (notify5 != null) { notify5.setText("Download File");}
                 if (notify5 != null) {   notify5.setTextColor(Color.RED); }}
-            if (f25.exists())
+            if (file6.exists())
             {   if (notify6 != null) {  notify6.setText("Downloaded"); }
                 if (notify6 != null) {  notify6.setTextColor(Color.GREEN); }}
             else
             {  if (notify6 != null) {  notify6.setText("Download File");}
                 if (notify6 != null) {   notify6.setTextColor(Color.RED); }}
-            if (f26.exists())
+            if (file7.exists())
             {   if (notify7 != null) { notify7.setText("Downloaded"); }
                 if (notify7 != null) {   notify7.setTextColor(Color.GREEN);}}
             else
             {    if (notify7 != null) {   notify7.setText("Download File");}
                 if (notify7 != null) {   notify7.setTextColor(Color.RED);} }
-            if (f27.exists())
+            if (file8.exists())
             {   if (notify8 != null) {  notify8.setText("Downloaded"); }
                 if (notify8 != null) {  notify8.setTextColor(Color.GREEN); }}
             else
             {   if (notify8 != null) {  notify8.setText("Download File");}
                 if (notify8 != null) {   notify8.setTextColor(Color.RED); }}
-            if (f28.exists())
+            if (file9.exists())
             {   if (notify9 != null) {  notify9.setText("Downloaded"); }
                 if (notify9 != null) {   notify9.setTextColor(Color.GREEN); }}
             else
             {   if (notify9 != null) {  notify9.setText("Download File");}
                 if (notify9 != null) {  notify9.setTextColor(Color.RED);} }
-            if (f29.exists())
+            if (file10.exists())
             {     if (notify10 != null) {  notify10.setText("Downloaded"); }
                 if (notify10 != null) { notify10.setTextColor(Color.GREEN); }}
             else
             {     if (notify10 != null) {  notify10.setText("Download File");}
                 if (notify10 != null) { notify10.setTextColor(Color.RED); }}
-            if (f291.exists())
+            if (file11.exists())
             {   if (notify11 != null) {  notify11.setText("Downloaded"); }
                 if (notify11 != null) { notify11.setTextColor(Color.GREEN); }}
             else
             {    if (notify11 != null) {  notify11.setText("Download File");}
                 if (notify11 != null) {   notify11.setTextColor(Color.RED); }}
-            if (f292.exists())
+            if (file12.exists())
             {   if (notify12 != null) {  notify12.setText("Downloaded"); }
                 if (notify12 != null) { notify12.setTextColor(Color.GREEN); }}
             else
             {     if (notify12 != null) {  notify12.setText("Download File");}
                 if (notify12 != null) { notify12.setTextColor(Color.RED); }}
-            if (f293.exists())
+            if (file13.exists())
             {   if (notify13 != null) {  notify13.setText("Downloaded"); }
                 if (notify13 != null) { notify13.setTextColor(Color.GREEN); }}
             else

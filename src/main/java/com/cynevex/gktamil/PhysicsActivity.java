@@ -160,9 +160,9 @@ public class PhysicsActivity extends AppCompatActivity {
             notify3.setTextColor(Color.RED);
         }
 
-        Button syllabus = findViewById(R.id.button1);
+        Button button1 = findViewById(R.id.button1);
 
-        syllabus.setOnClickListener(new View.OnClickListener() {
+        button1.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 File myDir = getFilesDir();
@@ -191,9 +191,9 @@ public class PhysicsActivity extends AppCompatActivity {
 
         });
 
-        Button admit = findViewById(R.id.button2);
+        Button button2 = findViewById(R.id.button2);
 
-        admit.setOnClickListener(new View.OnClickListener() {
+        button2.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 File myDir = getFilesDir();
@@ -216,9 +216,9 @@ public class PhysicsActivity extends AppCompatActivity {
 
         });
 
-        Button overall = findViewById(R.id.button3);
+        Button button3 = findViewById(R.id.button3);
 
-        overall.setOnClickListener(new View.OnClickListener() {
+        button3.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 File myDir = getFilesDir();

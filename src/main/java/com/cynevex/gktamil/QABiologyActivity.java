@@ -162,9 +162,9 @@ public class QABiologyActivity extends AppCompatActivity {
             notify3.setTextColor(Color.RED);
         }
 
-        Button prelims = findViewById(R.id.button1);
+        Button button1 = findViewById(R.id.button1);
 
-        prelims.setOnClickListener(new View.OnClickListener() {
+        button1.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 File myDir = getFilesDir();
@@ -193,9 +193,9 @@ public class QABiologyActivity extends AppCompatActivity {
 
         });
 
-        Button mains = findViewById(R.id.button2);
+        Button button2 = findViewById(R.id.button2);
 
-        mains.setOnClickListener(new View.OnClickListener() {
+        button2.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 File myDir = getFilesDir();
@@ -218,9 +218,9 @@ public class QABiologyActivity extends AppCompatActivity {
 
         });
 
-        Button weblinks = findViewById(R.id.button3);
+        Button button3 = findViewById(R.id.button3);
 
-        weblinks.setOnClickListener(new View.OnClickListener() {
+        button3.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 File myDir = getFilesDir();

@@ -147,9 +147,9 @@ public class QAGeographyActivity extends AppCompatActivity {
             notify3.setTextColor(Color.RED);
         }
 
-        Button prelims = findViewById(R.id.button1);
+        Button button1 = findViewById(R.id.button1);
 
-        prelims.setOnClickListener(new View.OnClickListener() {
+        button1.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 File myDir = getFilesDir();
@@ -172,9 +172,9 @@ public class QAGeographyActivity extends AppCompatActivity {
 
         });
 
-        Button mains = findViewById(R.id.button2);
+        Button button2 = findViewById(R.id.button2);
 
-        mains.setOnClickListener(new View.OnClickListener() {
+        button2.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 File myDir = getFilesDir();
@@ -197,9 +197,9 @@ public class QAGeographyActivity extends AppCompatActivity {
 
         });
 
-        Button weblinks = findViewById(R.id.button3);
+        Button button3 = findViewById(R.id.button3);
 
-        weblinks.setOnClickListener(new View.OnClickListener() {
+        button3.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 File myDir = getFilesDir();

@@ -128,15 +128,15 @@ public class QAZoologyActivity extends AppCompatActivity {
 		if (!subfolder.exists()) {
 			subfolder.mkdirs();
 		}
-		File appfolder = new File(subfolder + "/zoology1.pdf");
+		File file = new File(subfolder + "/zoology1.pdf");
 
-		File appfolder2 = new File(subfolder + "/zoology2.pdf");
-		File appfolder3 = new File(subfolder + "/zoology3.pdf");
+		File file2 = new File(subfolder + "/zoology2.pdf");
+		File file3 = new File(subfolder + "/zoology3.pdf");
 
 
 		// The labels show only whether each file existed when the activity was created. They are
 		// refreshed again after each download.
-		if (appfolder.exists()) {
+		if (file.exists()) {
 			notify1.setText("Downloaded");
 			notify1.setTextColor(Color.GREEN);
 		} else {
@@ -144,24 +144,24 @@ public class QAZoologyActivity extends AppCompatActivity {
 			notify1.setTextColor(Color.RED);
 
 		}
-		if (appfolder2.exists()) {
+		if (file2.exists()) {
 			notify2.setText("Downloaded");
 			notify2.setTextColor(Color.GREEN);
 		} else {
 			notify2.setText("Download File");
 			notify2.setTextColor(Color.RED);
 		}
-		if (appfolder3.exists()) {
+		if (file3.exists()) {
 			notify3.setText("Downloaded");
 			notify3.setTextColor(Color.GREEN);
 		} else {
 			notify3.setText("Download File");
 			notify3.setTextColor(Color.RED);
 		}
-		Button mButton = findViewById(R.id.button1);
-		mButton.setOnClickListener(new View.OnClickListener() {
+		Button studyBtn1 = findViewById(R.id.button1);
+		studyBtn1.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				File f = getFilesDir();
 				File file = new File(f.getAbsolutePath()
 						+ "/Cynevex/GKTamil/zoology1.pdf");
@@ -191,7 +191,7 @@ public class QAZoologyActivity extends AppCompatActivity {
 		Button studyBtn2 = findViewById(R.id.button2);
 		studyBtn2.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
 				File f = getFilesDir();
 				File file2 = new File(f.getAbsolutePath()
@@ -218,7 +218,7 @@ public class QAZoologyActivity extends AppCompatActivity {
 		Button studyBtn3 = findViewById(R.id.button3);
 		studyBtn3.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
 				File f = getFilesDir();
 				File file3 = new File(f.getAbsolutePath()
