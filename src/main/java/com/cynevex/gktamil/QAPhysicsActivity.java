@@ -117,11 +117,9 @@ public class QAPhysicsActivity extends AppCompatActivity {
         if (!folder2.exists()) {
             folder2.mkdirs();
         }
-        // Same path as folder2. The three PDFs below are looked up inside it.
-        File folder3 = new File(this.getFilesDir() + "/" + folder_main, "GKTamil");
-        File file1 = new File(folder3 + "/physics1" + ".pdf");
-        File file2 = new File(folder3 + "/physics2" + ".pdf");
-        File file3 = new File(folder3 + "/physics3" + ".pdf");
+        File file1 = new File(folder2 + "/physics1" + ".pdf");
+        File file2 = new File(folder2 + "/physics2" + ".pdf");
+        File file3 = new File(folder2 + "/physics3" + ".pdf");
 
         // The labels show whether each PDF is already saved locally, so a tap either opens it or
         // downloads it.
